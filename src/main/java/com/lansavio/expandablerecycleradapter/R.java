@@ -1,0 +1,52 @@
+package com.lansavio.expandablerecycleradapter;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        private attr() {
+        }
+
+        public static final int layoutManager = 2130968769;
+        public static final int reverseLayout = 2130968929;
+        public static final int spanCount = 2130968946;
+        public static final int stackFromEnd = 2130968952;
+    }
+
+    public static final class dimen {
+        private dimen() {
+        }
+
+        public static final int item_touch_helper_max_drag_scroll_per_frame = 2131165377;
+        public static final int item_touch_helper_swipe_escape_max_velocity = 2131165378;
+        public static final int item_touch_helper_swipe_escape_velocity = 2131165379;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static final int item_touch_helper_previous_elevation = 2131296699;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int app_name = 2131689506;
+    }
+
+    public static final class styleable {
+        private styleable() {
+        }
+
+        public static final int[] RecyclerView = new int[]{16842948, 16842993, 2130968769, 2130968929, 2130968946, 2130968952};
+        public static final int RecyclerView_android_orientation = 0;
+        public static final int RecyclerView_android_descendantFocusability = 1;
+        public static final int RecyclerView_layoutManager = 2;
+        public static final int RecyclerView_reverseLayout = 3;
+        public static final int RecyclerView_spanCount = 4;
+        public static final int RecyclerView_stackFromEnd = 5;
+    }
+}
