@@ -18,8 +18,8 @@ public final class DecodedBitStreamParser {
     private static final int BASE256 = 5;
     private static final int PAD = 6;
 
-    private static final String C40_BASIC = "   0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-    private static final String TEXT_BASIC = "   0123456789abcdefghijklmnopqrstuvwxyz";
+    private static final String C40_BASIC = "    0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private static final String TEXT_BASIC = "    0123456789abcdefghijklmnopqrstuvwxyz";
     private static final String SHIFT2 = "!\"#$%&'()*+,-./:;<=>?@[\\]^_";
     private static final String C40_SHIFT3 = "`abcdefghijklmnopqrstuvwxyz{|}~\u007f";
     private static final String TEXT_SHIFT3 = "`ABCDEFGHIJKLMNOPQRSTUVWXYZ{|}~\u007f";
@@ -115,11 +115,15 @@ public final class DecodedBitStreamParser {
     /** C40, Text and X12: two codewords carry three values, 1600 * v1 + 40 * v2 + v3 + 1. */
     private int decodeTriples(int mode) throws FormatException {
         int shift = 0;
-        while (bytes.length - pos >= 2) {
-            int c1 = next();
-            if (c1 == 254) {
+        while (pos < bytes.length) {
+            if ((bytes[pos] & 0xFF) == 254) {
+                pos++;
                 return ASCII;
             }
+            if (bytes.length - pos < 2) {
+                break;
+            }
+            int c1 = next();
             int value = c1 * 256 + next() - 1;
             if (value >= 64000) {
                 throw new FormatException("bad C40/Text/X12 codeword pair");
