@@ -107,7 +107,7 @@ public class StubServerTest {
         String[] access = auth();
         assertEquals("0000", code(publics(access, "PUB2001", "phonenumber=13800000002&ywlx=01")));
         String sms = server.store().smsCode("13800000002", "01");
-        assertEquals("9999", code(login(access, "02", "13800000002", "000000".equals(sms) ? "111111" : "000000")));
+        assertEquals("9999", code(login(access, "02", "13800000002", sms.equals("000000") ? "111111" : "000000")));
         JsonObject ok = login(access, "02", "13800000002", sms);
         assertEquals("0000", code(ok));
         assertEquals("U1002", row(ok).get("F002").getAsString());
