@@ -129,9 +129,13 @@ public class JiuyeActivity extends BaseActivity {
                     public void _onNext(PublicsResponse response) {
                         super._onNext(response);
                         Log.e("返回值", "==== " + response);
-                        // Only the first data row is used. The HUD stays visible because
+                        // The row of the number picked in JiuyeQieHuanActivity is used (else the first row). The HUD stays visible because
                         // loadBaoxians() continues the chain.
                         jiuyeBefore = JiuyeBefore.from(response.data.get(0));
+                        for (JiuyeBefore b : JiuyeBefore.list(response)) {
+                            if (b.personID.equals(getIntent().getStringExtra("personID")) && b.companyID.equals(getIntent().getStringExtra("companyID")))
+                                jiuyeBefore = b;
+                        }
                         loadBaoxians();
                     }
 

@@ -154,6 +154,7 @@ public class JiuyeStopActivity extends BaseActivity {
 
     private void setupList() {
         jiuyeReasonReal.setText(reasons.get(0).getPickerViewText());
+        jiuyeReasonRealID = reasons.get(0).F005;
         // The stop date defaults to today, formatted by timeFormatY_M_D, and is sent as shown.
         jiuyeStopTime.setText(CommonUtils.timeFormatY_M_D(new Date()));
 
