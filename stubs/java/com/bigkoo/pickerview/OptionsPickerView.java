@@ -62,7 +62,12 @@ public class OptionsPickerView<T> {
         picker = new PickerDialog(builder.context, builder.cancelText, builder.submitText, new PickerDialog.OnSubmit() {
             @Override
             public void onSubmit(View submitView) {
-                builder.listener.onOptionsSelect(value(wheel1), value(wheel2), value(wheel3), submitView);
+                // A wheel set without its change callback may still show the lists of an earlier choice,
+                // so each level's index is kept inside the list under the levels above it.
+                int o1 = value(wheel1);
+                int o2 = within(value(wheel2), at(items2, o1));
+                int o3 = within(value(wheel3), at(at(items3, o1), o2));
+                builder.listener.onOptionsSelect(o1, o2, o3, submitView);
             }
         });
         wheel1 = picker.addWheel();
@@ -87,6 +92,10 @@ public class OptionsPickerView<T> {
 
     private static int value(NumberPicker wheel) {
         return wheel.getVisibility() == View.VISIBLE ? wheel.getValue() : 0;
+    }
+
+    private static int within(int index, List<?> list) {
+        return list == null || list.isEmpty() ? 0 : Math.min(index, list.size() - 1);
     }
 
     private static List<String> texts(List<?> items) {
