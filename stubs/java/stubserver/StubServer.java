@@ -47,6 +47,7 @@ public class StubServer {
             return t;
         }));
         http.createContext("/", this::exchange);
+        stubserver.ecard.EcardHandler.mount(http);
         http.start();
     }
 
