@@ -2,10 +2,14 @@ package com.selvelio.rsapp_android.base;
 
 import android.app.Activity;
 import android.app.Application;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.elvinex.pksdk.core.SdkApi;
+import com.elvinex.pksdk.core.SdkConfig;
+import hc.mhis.paic.com.essclibrary.EsscSDK;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvelio.rsapp_android.R;
@@ -87,6 +91,8 @@ public class App extends Application {
                 .build();
         rsApiWrapper = new RSApiWrapper(retrofit.create(RSApi.class));
         db = new AppDb(this);
+        EsscSDK.init(this, SdkConfig.ESSC_URL);
+        SdkApi.requestSignIn(this, "ZKRSAPP");
 
         params = SPUtils.getInstance(this).getParamNew();
         if (params == null) {
