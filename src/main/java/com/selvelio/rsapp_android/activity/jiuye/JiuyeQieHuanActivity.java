@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kennyc.view.MultiStateView;
-import com.lwkandroid.imagepicker.utils.DensityUtil;
+import com.selvelio.rsapp_android.utils.DensityUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.base.App;
