@@ -128,7 +128,7 @@ public class SuccessActivity extends BaseActivity {
                         Intent ShiyeIntent = new Intent(SuccessActivity.this, ShiYeSuccessActivity.class);
                         // The Base64 photo travels in the preference saved here rather than as an
                         // intent extra.
-                        SharedPreferenceUtils.saveAppGetBaseUrl(base64Str);
+                        SharedPreferenceUtils.saveFacePhoto(base64Str);
                         startActivity(ShiyeIntent);
                         finish();
                     }

@@ -6,6 +6,7 @@ public class SharedPreferenceUtils {
     private static final String APP_ID = "APP_ID";
     private static final String APP_KEY = "APP_KEY";
     private static final String REN_ZHENG = "REN_ZHENG";
+    private static final String FACE_PHOTO = "FACE_PHOTO";
 
 
     public static  void saveAppGetBaseUrl(String baseUrl){
@@ -36,6 +37,13 @@ public class SharedPreferenceUtils {
     }
     public static String getRenZheng(){
         return SharePreferenceHelper.getInstance().getStringValue(REN_ZHENG,"");
+    }
+
+    public static void saveFacePhoto(String base64){
+        SharePreferenceHelper.getInstance().setStringValue(FACE_PHOTO,base64);
+    }
+    public static String getFacePhoto(){
+        return SharePreferenceHelper.getInstance().getStringValue(FACE_PHOTO,"");
     }
 
 }

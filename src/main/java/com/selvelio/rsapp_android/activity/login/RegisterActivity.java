@@ -33,7 +33,7 @@ public class RegisterActivity extends BaseFlowActivity {
         setTranslucentStatus();
 
         //从哪里进入
-        fromCode = getIntent().getIntExtra("fromCode",-1);
+        fromCode = getIntent().getIntExtra("from",-1);
     }
 
     @Override

@@ -377,6 +377,7 @@ public class AccountSettingActivity extends BaseActivity {
                         // reloading the profile so the new avatar URL is shown.
                         mHandler.sendEmptyMessage(0);
                         Message message = new Message();
+                        message.what = 1;
                         message.obj = serviceInfo.getString("serviceMsg");
                         mHandler.sendMessage(message);
                         kProgressHUD.dismiss();
@@ -446,6 +447,8 @@ public class AccountSettingActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 0) {
                 checkData();
+            } else if (msg.what == 1) {
+                tip((String) msg.obj);
             }
         }
     };

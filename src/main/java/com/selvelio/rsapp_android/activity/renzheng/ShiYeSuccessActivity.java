@@ -57,7 +57,7 @@ public class ShiYeSuccessActivity extends BaseActivity {
         ButterKnife.bind(this);
         toolbarTitle.setText("检测结果");
         // The value stored under getAppGetBaseUrl is passed to the server as imgBase64.
-        auth(SharedPreferenceUtils.getAppGetBaseUrl());
+        auth(SharedPreferenceUtils.getFacePhoto());
 
     }
 
@@ -79,7 +79,7 @@ public class ShiYeSuccessActivity extends BaseActivity {
                             // come from the same stored value. BitmapFactory returns null if the
                             // bytes are not an image, and a null bitmap just leaves the image view
                             // empty.
-                            byte[] ss = Base64Util.decryptBASE64(SharedPreferenceUtils.getAppGetBaseUrl());
+                            byte[] ss = Base64Util.decryptBASE64(SharedPreferenceUtils.getFacePhoto());
                             Bitmap bitmap = BitmapFactory.decodeByteArray(ss, 0, ss.length);
                             authSuccess(bitmap);
                         }else {
