@@ -103,6 +103,10 @@ public class LoginJobsTest {
         assertEquals("U1001", App.getInstance().user.getUserid());
     }
 
+    private static android.support.v4.app.Fragment step(RegisterActivity register) {
+        return register.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     @Test
     public void registerThenSignIn() {
         LoginActivity login = open(LoginActivity.class, 1);
@@ -121,9 +125,8 @@ public class LoginJobsTest {
         type(register, R.id.register_code, sms("13900000009", "02"));
         click(register, R.id.register_next);
         // step two: the same wizard, now for the checked phone
-        until(() -> register.getSupportFragmentManager().getFragments().size() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.view.View step = register.getSupportFragmentManager().getFragments().get(1).getView();
+        until(() -> "13900000009".equals(step(register).getArguments().getString("phone")));
+        android.view.View step = step(register).getView();
         assertNotNull(step);
         ((EditText) step.findViewById(R.id.register_name)).setText("孙七");
         ((EditText) step.findViewById(R.id.register_idcard)).setText("370102199505055512");
