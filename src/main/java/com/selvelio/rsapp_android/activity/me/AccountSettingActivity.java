@@ -448,7 +448,7 @@ public class AccountSettingActivity extends BaseActivity {
             if (msg.what == 0) {
                 checkData();
             } else if (msg.what == 1) {
-                tip((String) msg.obj);
+                toast((String) msg.obj);
             }
         }
     };
