@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.selvelio.rsapp_android.R;
+import com.selvelio.rsapp_android.activity.me.AccountSession;
 import com.selvelio.rsapp_android.activity.MainActivity;
 import com.selvelio.rsapp_android.base.App;
 import com.selvelio.rsapp_android.utils.SPUtils;
@@ -53,8 +54,7 @@ public class LoginJobsTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountSession.click(a.findViewById(id));
     }
 
     private static void passwordLogin(String name, String password) {
@@ -132,10 +132,10 @@ public class LoginJobsTest {
         ((EditText) step.findViewById(R.id.register_idcard)).setText("370102199505055512");
         ((EditText) step.findViewById(R.id.register_psw)).setText("abc123");
         ((EditText) step.findViewById(R.id.register_psw_repeat)).setText("abc124");
-        step.findViewById(R.id.register_next).performClick();
+        AccountSession.click(step.findViewById(R.id.register_next));
         assertEquals("两次输入的密码不一致", toast());
         ((EditText) step.findViewById(R.id.register_psw_repeat)).setText("abc123");
-        step.findViewById(R.id.register_next).performClick();
+        AccountSession.click(step.findViewById(R.id.register_next));
         until(register::isFinishing);
         assertEquals("注册成功,请登录", toast());
 

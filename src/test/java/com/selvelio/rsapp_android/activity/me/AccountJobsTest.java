@@ -34,14 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
 /** Profile, avatar, real-name photos, password, phone binding and sign-out, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
 
     @BeforeClass
@@ -50,8 +48,7 @@ public class AccountJobsTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountSession.click(a.findViewById(id));
     }
 
     private static String text(Activity a, int id) {

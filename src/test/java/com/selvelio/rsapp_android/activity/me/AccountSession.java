@@ -3,6 +3,10 @@ package com.selvelio.rsapp_android.activity.me;
 import static com.selvelio.rsapp_android.testutil.RxWait.first;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selvelio.rsapp_android.base.App;
@@ -68,5 +72,23 @@ public final class AccountSession {
 
     public static void type(EditText field, String text) {
         field.setText(text);
+    }
+
+    /**
+     * Clicks a view and runs what it posted. ButterKnife's click listeners ignore a click until the
+     * previous one's re-enable has run on the main looper; a test that ended first leaves them
+     * disabled, so they are enabled again here.
+     */
+    public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

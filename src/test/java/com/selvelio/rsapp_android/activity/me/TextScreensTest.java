@@ -26,7 +26,7 @@ public class TextScreensTest {
     }
 
     private static Intent clicked(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AccountSession.click(a.findViewById(id));
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvelio.rsapp_android.R;
+import com.selvelio.rsapp_android.activity.me.AccountSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class ShopAddressJobsTest {
         if (name != null) ((EditText) add.findViewById(R.id.shop_address_add_name)).setText(name);
         ((EditText) add.findViewById(R.id.shop_address_add_phone)).setText("13800000001");
         ((EditText) add.findViewById(R.id.shop_address_add_detail)).setText(detail);
-        add.findViewById(R.id.shop_address_save).performClick();
+        AccountSession.click(add.findViewById(R.id.shop_address_save));
         until(add::isFinishing);
         assertEquals("保存成功！", toast());
         shadowOf(list).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -79,24 +80,24 @@ public class ShopAddressJobsTest {
         until(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("示例市示例区人民路1号", rowText(list, 0, R.id.shop_address_detail));
 
-        list.findViewById(R.id.shop_address_save).performClick();
+        AccountSession.click(list.findViewById(R.id.shop_address_save));
         save(list, "李雷", "示例市 示例区 新华路3号");
         until(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("示例市示例区新华路3号", rowText(list, 2, R.id.shop_address_detail));
 
-        row(list, 2).findViewById(R.id.shop_address_update).performClick();
+        AccountSession.click(row(list, 2).findViewById(R.id.shop_address_update));
         idle();
         save(list, null, "示例市示例区新华路5号");
         until(() -> rv.getAdapter().getItemCount() == 3 && rowText(list, 2, R.id.shop_address_detail).endsWith("5号"));
         assertEquals("李雷", rowText(list, 2, R.id.shop_address_name));
 
-        row(list, 2).findViewById(R.id.radio).performClick();
+        AccountSession.click(row(list, 2).findViewById(R.id.radio));
         until(() -> StubServer.startForTests().store().find("addresses", "lxr", "李雷").get("mrbz").equals("1"));
         assertEquals("0", StubServer.startForTests().store().find("addresses", "dzbh", "DZ1001").get("mrbz"));
 
-        row(list, 2).findViewById(R.id.shop_address_delete).performClick();
+        AccountSession.click(row(list, 2).findViewById(R.id.shop_address_delete));
         idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AccountSession.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         until(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(null, StubServer.startForTests().store().find("addresses", "lxr", "李雷"));
     }
@@ -106,7 +107,7 @@ public class ShopAddressJobsTest {
         signIn("zhangsan", "123456");
         Intent i = new Intent().putExtra("shop_address_add", new android.os.Bundle());
         ShopAddressAddActivity add = Robolectric.buildActivity(ShopAddressAddActivity.class, i).setup().get();
-        add.findViewById(R.id.shop_address_save).performClick();
+        AccountSession.click(add.findViewById(R.id.shop_address_save));
         assertEquals("收货人不能为空！", toast());
     }
 }
