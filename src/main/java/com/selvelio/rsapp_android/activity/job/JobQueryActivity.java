@@ -386,7 +386,7 @@ public class JobQueryActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(JobQueryActivity.this, JobDetailActivity.class);
-                        i.putExtra("jobItem", (Serializable) mDatas.get(position));
+                        i.putExtra("jobItem", (Serializable) mDatas.get(position - 1));
                         startActivity(i);
                     }
                 });

@@ -298,7 +298,7 @@ public class JobSeekActivity extends BaseActivity {
         body.put("zc", mZcId);
         body.put("jy", mJyId);
         body.put("xz", mXzID);
-        body.put("gzdq", mDq.getText().toString());
+        body.put("gzdq", mDqId);
         body.put("sjh", mPhone.getText().toString());
         body.put("yx", mYouXiang.getText().toString());
         body.put("jtzz", mZhuzhi.getText().toString());
