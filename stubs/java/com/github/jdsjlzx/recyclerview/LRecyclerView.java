@@ -149,7 +149,7 @@ public class LRecyclerView extends RecyclerView {
         if (lm == null || a == null || getChildCount() == 0) return false;
         int last = lm instanceof LinearLayoutManager ? ((LinearLayoutManager) lm).findLastVisibleItemPosition()
                 : getChildAdapterPosition(getChildAt(getChildCount() - 1));
-        return last >= a.getItemCount() - 1;
+        return last >= a.getItemCount() - 2; // the last data row is on screen (the empty footer has no height to show)
     }
 
     private void maybeLoadMore() {

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.bean.job.JobItem;
 import com.selvelio.rsapp_android.bean.map.MapLocation;
 import com.selvelio.rsapp_android.testutil.RxWait;
-import com.selvelio.rsapp_android.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -58,7 +57,7 @@ public class JobMainActivityTest {
         RxWait.until(() -> activity.mDatas.size() == 12);
         assertEquals("物业电工", activity.mDatas.get(11).name);
 
-        rows(list).get(1).performClick();
+        JobsTestSupport.click(rows(list).get(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ZW0002", ((JobItem) next.getSerializableExtra("jobItem")).id);
@@ -68,17 +67,17 @@ public class JobMainActivityTest {
     @Test
     public void searchGetsThePositionAndRegistrationNeedsSignIn() {
         JobMainActivity activity = open();
-        activity.findViewById(R.id.job_query).performClick();
+        JobsTestSupport.click(activity.findViewById(R.id.job_query));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobQueryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(112.4640, ((MapLocation) next.getSerializableExtra("location")).jingdu, 1e-9);
 
-        activity.findViewById(R.id.job_checkin).performClick();
+        JobsTestSupport.click(activity.findViewById(R.id.job_checkin));
         assertEquals("com.selvelio.rsapp_android.activity.login.LoginActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         JobsTestSupport.signedIn();
-        activity.findViewById(R.id.job_checkin).performClick();
+        JobsTestSupport.click(activity.findViewById(R.id.job_checkin));
         assertEquals(JobSeekActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

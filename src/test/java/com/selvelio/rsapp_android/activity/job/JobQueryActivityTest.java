@@ -54,7 +54,7 @@ public class JobQueryActivityTest {
     private void pick(JobQueryActivity activity, int tab, String label) {
         DropDownMenu menu = activity.findViewById(R.id.dropDownMenu);
         List<TextView> tabs = find(menu, TextView.class);
-        tabs.get(tab).performClick();
+        JobsTestSupport.click(tabs.get(tab));
         ListView popup = find(menu, ListView.class).get(tab);
         for (int i = 0; i < popup.getAdapter().getCount(); i++) {
             if (popup.getAdapter().getItem(i).toString().contains(label) || label.equals(labelOf(popup, i))) {
@@ -83,7 +83,7 @@ public class JobQueryActivityTest {
         assertEquals("项目经理", text(shown.get(1), R.id.job_name));
         assertEquals("7千米", text(shown.get(0), R.id.item_four));
 
-        shown.get(1).performClick();
+        JobsTestSupport.click(shown.get(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ZW0005", ((JobItem) next.getSerializableExtra("jobItem")).id);

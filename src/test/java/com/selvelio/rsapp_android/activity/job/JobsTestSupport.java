@@ -4,6 +4,7 @@ import static com.selvelio.rsapp_android.testutil.RxWait.first;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,17 +47,28 @@ public final class JobsTestSupport {
         SPUtils.getInstance(app).saveLogin(true);
     }
 
-    /** The data rows a list shows (its refresh header and load-more footer left out). */
+    /** The data rows a list holds (laid out tall enough for all; header and footer left out), then its size restored. */
     public static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
+        int w = list.getWidth(), h = list.getHeight();
+        layout(list, 480, 8000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (child.findViewById(com.selvelio.rsapp_android.R.id.root) != null) rows.add(child);
         }
+        if (w > 0 && h > 0) layout(list, w, h);
         return rows;
+    }
+
+    private static void layout(View v, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getLeft() + w, v.getTop() + h);
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife's click debouncing re-enables clicks through it). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(View parent, int id) {
