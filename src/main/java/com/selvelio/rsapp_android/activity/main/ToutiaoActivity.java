@@ -124,7 +124,7 @@ public class ToutiaoActivity extends BaseActivity {
                         @Override
                         public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            show("正在加载公告...");
+                            show("正在加载热点...");
                         }
 
                         // Marks the section empty so a tap retries it; the error view overrides
@@ -158,7 +158,7 @@ public class ToutiaoActivity extends BaseActivity {
                         @Override
                         public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            show("正在加载热点...");
+                            show("正在加载公告...");
                         }
 
                         @Override

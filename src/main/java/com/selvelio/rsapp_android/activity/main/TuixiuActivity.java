@@ -227,11 +227,11 @@ public class TuixiuActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, Yanglao data, int position) {
                 // Fields are shown in these slots as the layout names them. The money slot shows
-                // changeTime, and its compound drawables are removed.
+                // the paid amount (F001), and its compound drawables are removed.
                 holder.setText(R.id.item_name, data.stateZh);
-                holder.setText(R.id.item_date, data.shouzhiTypeCode);
+                holder.setText(R.id.item_date, data.changeTime);
                 TextView tv = holder.getView(R.id.item_money);
-                tv.setText(data.changeTime);
+                tv.setText(data.shouzhiTypeCode);
                 tv.setCompoundDrawables(null, null, null, null);
 
                 // Rows are reused, and this is the only place the colour is set. A recycled row

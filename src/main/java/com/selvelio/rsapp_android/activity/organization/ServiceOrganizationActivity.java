@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selvelio.rsapp_android.R;
+import com.selvelio.rsapp_android.activity.main.WebActivity;
 import com.selvelio.rsapp_android.base.BaseActivity;
 
 public class ServiceOrganizationActivity extends BaseActivity {
@@ -103,7 +104,7 @@ public class ServiceOrganizationActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
             }
         });
-        service_organization_webView.loadUrl("http://portal.example/card/org");
+        service_organization_webView.loadUrl(WebActivity.local("http://portal.example/card/org"));
     }
 
     @OnClick({R.id.toolbar_back})
