@@ -44,6 +44,7 @@ import com.selvelio.rsapp_android.activity.main.MsgActivity;
 import com.selvelio.rsapp_android.activity.main.SearchActivity;
 import com.selvelio.rsapp_android.activity.main.ToutiaoActivity;
 import com.selvelio.rsapp_android.activity.main.WebActivity;
+import com.selvelio.rsapp_android.activity.main.YanglaoActivity;
 import com.selvelio.rsapp_android.activity.main.YibaoActivity;
 import com.selvelio.rsapp_android.activity.me.AccountAuthActivity;
 import com.selvelio.rsapp_android.activity.more.JisuanActivity;
@@ -308,7 +309,7 @@ public class HomeFragment extends Fragment {
                     App.getInstance().jumpToLogin(getActivity());
                     return;
                 }
-                initIntent("http://203.0.113.10:80/html/view/viewscommon/view/yanglaozhanghu.html?", "养老账户信息");
+                jumpAuth(YanglaoActivity.class);
                 break;
         }
     }
