@@ -56,11 +56,15 @@ public final class CardCodes {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    /** The signed-in person, if the request names that person (grbh, or else sfzh = user F011). */
+    /**
+     * The signed-in person (user F010), if the request names that person: grbh is the user's F010 or F002
+     * (the collection form sends the user number), or else sfzh is the user's F011.
+     */
     private static String person(Req r) {
         if (r.user == null) return null;
         String grbh = r.user.get("F010");
-        if (r.body.containsKey("grbh")) return grbh.equals(r.get("grbh")) ? grbh : null;
+        if (r.body.containsKey("grbh"))
+            return grbh.equals(r.get("grbh")) || r.get("grbh").equals(r.user.get("F002")) ? grbh : null;
         return r.get("sfzh").equals(r.user.get("F011")) ? grbh : null;
     }
 
