@@ -88,13 +88,14 @@ public final class StartCodes {
         return Reply.raw(m);
     }
 
-    /** Home rows (HomeV); F003 "1101" rows are banners, their F005 image made absolute. */
+    /** Home rows (HomeV); F003 "1101" rows are banners, their F005 image and F009 link made absolute. */
     static Reply home(Req r, Store s) {
         List<Map<String, String>> rows = new ArrayList<>();
         synchronized (s.table("homeV")) {
             for (Map<String, String> row : s.table("homeV")) {
                 Map<String, String> o = new LinkedHashMap<>(row);
                 if (o.get("F005") != null && !o.get("F005").isEmpty()) o.put("F005", absolute(o.get("F005"), r));
+                if (o.get("F009") != null && !o.get("F009").isEmpty()) o.put("F009", absolute(o.get("F009"), r));
                 rows.add(o);
             }
         }

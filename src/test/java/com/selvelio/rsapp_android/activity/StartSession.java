@@ -1,0 +1,84 @@
+package com.selvelio.rsapp_android.activity;
+
+import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvelio.rsapp_android.activity.me.AccountSession;
+import com.selvelio.rsapp_android.base.App;
+import com.selvelio.rsapp_android.utils.SPUtils;
+
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+/** The start tests' shared steps: the main screen as the splash opens it, its tabs, clicks, started screens. */
+public final class StartSession {
+    private StartSession() {
+    }
+
+    /** MainActivity as SplashActivity starts it (after the app token), its first replies handled. */
+    public static MainActivity openMain() {
+        AccountSession.auth();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        until(() -> SPUtils.getInstance(main).getUpdate() != null);
+        return main;
+    }
+
+    /** Signs in (the stand-in's user row keeps real-name state real), then opens the main screen. */
+    public static MainActivity openMainAs(String name, String password, String real) {
+        userRow(name).put("F031", real);
+        AccountSession.signIn(name, password);
+        App.getInstance().userInfo = null;
+        return openMain();
+    }
+
+    public static Map<String, String> userRow(String username) {
+        return StubServer.startForTests().store().find("users", "username", username);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    public static void click(Fragment tab, int id) {
+        AccountSession.click(tab.getView().findViewById(id));
+    }
+
+    public static void click(View view) {
+        AccountSession.click(view);
+    }
+
+    public static String text(Fragment tab, int id) {
+        return ((TextView) tab.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity (or one of its tabs) started last; fails when none was started. */
+    public static Intent started(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen started");
+        }
+        return intent;
+    }
+
+    public static String startedClass(Activity activity) {
+        Intent intent = started(activity);
+        return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+}
