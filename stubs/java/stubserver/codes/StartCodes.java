@@ -5,9 +5,11 @@ package stubserver.codes;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import stubserver.Handler;
 import stubserver.Reply;
 import stubserver.Req;
@@ -59,17 +61,21 @@ public final class StartCodes {
 
     /**
      * ParamResponse: paramType rows, and paramData grouped by each "param" row's key. A request with
-     * a datetime gets only the rows changed after it (their dateTime is later); version/datetime empty
-     * or first run gets all. DATETIME is the dictionary's dateTime (dataUpdate[0]).
+     * a datetime gets only the keys with a row changed after it (dateTime later), each with all its
+     * rows, since the app replaces a key's list with the one received; datetime empty (first run)
+     * gets all. DATETIME is the dictionary's dateTime (dataUpdate[0]).
      */
     static Reply params(Req r, Store s) {
         String since = r.get("datetime");
         Map<String, List<Map<String, String>>> data = new LinkedHashMap<>();
         List<Map<String, String>> rows = s.table("param");
         synchronized (rows) {
+            Set<String> changedKeys = new HashSet<>();
             for (Map<String, String> row : rows) {
-                String changed = row.getOrDefault("dateTime", "");
-                if (!since.isEmpty() && changed.compareTo(since) <= 0) continue;
+                if (since.isEmpty() || row.getOrDefault("dateTime", "").compareTo(since) > 0) changedKeys.add(row.get("key"));
+            }
+            for (Map<String, String> row : rows) {
+                if (!changedKeys.contains(row.get("key"))) continue;
                 Map<String, String> item = new LinkedHashMap<>();
                 for (int i = 1; i <= 7; i++) {
                     String k = String.format("F%03d", i);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.selvelio.rsapp_android.base.App;
 import com.selvelio.rsapp_android.utils.SPUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +99,7 @@ public class StartJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
@@ -124,10 +127,11 @@ public class StartJobsTest {
             assertEquals(112, SPUtils.getInstance(main).getSkipVersion());
             assertEquals("", SPUtils.getInstance(main).getUpdateUrl());
 
-            ShadowAlertDialog.reset();
+            // the skipped version is not offered again (the banner refresh follows the update check)
+            SPUtils.getInstance(main).saveBannerUrls(new ArrayList<String>());
             Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(ShadowAlertDialog.getLatestDialog());
+            until(() -> !SPUtils.getInstance(main).getBannerUrls().isEmpty());
+            assertSame(offer, ShadowAlertDialog.getLatestDialog());
         } finally {
             app.put("version", "111");
         }
