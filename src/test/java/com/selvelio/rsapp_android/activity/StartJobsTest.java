@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class StartJobsTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startForTests();
+    }
+
+    @Before
+    public void freshApp() {
+        StartSession.freshApp();
     }
 
     /** The launcher's screen, as the system starts it from the manifest. */

@@ -25,6 +25,20 @@ public final class StartSession {
     private StartSession() {
     }
 
+    /**
+     * Each test starts with a new App and empty preferences; SPUtils keeps its first context in a
+     * static, so it is pointed at the new App here (the app itself runs with one App).
+     */
+    public static void freshApp() {
+        try {
+            java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** MainActivity as SplashActivity starts it (after the app token), its first replies handled. */
     public static MainActivity openMain() {
         AccountSession.auth();

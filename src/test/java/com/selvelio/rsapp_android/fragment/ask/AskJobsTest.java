@@ -9,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.selvelio.rsapp_android.R;
+import com.selvelio.rsapp_android.activity.StartSession;
 import com.selvelio.rsapp_android.activity.MainActivity;
 import com.selvelio.rsapp_android.activity.question.ZixunActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,11 @@ public class AskJobsTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startForTests();
+    }
+
+    @Before
+    public void freshApp() {
+        StartSession.freshApp();
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.maning.library.zxing.CaptureActivity;
 import com.selvelio.rsapp_android.R;
+import com.selvelio.rsapp_android.activity.StartSession;
 import com.selvelio.rsapp_android.activity.MainActivity;
 import com.selvelio.rsapp_android.activity.card.CardActivity;
 import com.selvelio.rsapp_android.activity.dongRuanHeThree.DongRuanHeThreeActivity;
@@ -43,6 +44,7 @@ import com.selvelio.rsapp_android.utils.SharedPrefsUtils;
 
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,11 @@ public class HomeJobsTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startForTests();
+    }
+
+    @Before
+    public void freshApp() {
+        StartSession.freshApp();
     }
 
     private static View tile(HomeFragment home, int position) {

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 
 import com.selvelio.rsapp_android.R;
+import com.selvelio.rsapp_android.activity.StartSession;
 import com.selvelio.rsapp_android.activity.MainActivity;
 import com.selvelio.rsapp_android.activity.login.LoginActivity;
 import com.selvelio.rsapp_android.activity.me.AboutActivity;
@@ -34,6 +35,7 @@ import com.selvelio.rsapp_android.utils.SPUtils;
 
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public class MeJobsTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startForTests();
+    }
+
+    @Before
+    public void freshApp() {
+        StartSession.freshApp();
     }
 
     private static String open(MainActivity main, MeMainFragment me, int id) {
@@ -135,7 +142,7 @@ public class MeJobsTest {
         try {
             ShadowAlertDialog.reset();
             click(me, R.id.me_update);
-            until(() -> ShadowAlertDialog.getLatestDialog() != null);
+            until(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             assertTrue(shadowOf(offer).getTitle().toString().startsWith("发现新版本"));
             offer.getListView().performItemClick(null, 1, 1);
