@@ -34,6 +34,7 @@ import com.selvelio.rsapp_android.activity.main.MsgActivity;
 import com.selvelio.rsapp_android.activity.main.SearchActivity;
 import com.selvelio.rsapp_android.activity.main.ToutiaoActivity;
 import com.selvelio.rsapp_android.activity.main.WebActivity;
+import com.selvelio.rsapp_android.activity.main.YanglaoActivity;
 import com.selvelio.rsapp_android.activity.main.YibaoActivity;
 import com.selvelio.rsapp_android.activity.me.AccountAuthActivity;
 import com.selvelio.rsapp_android.activity.more.JisuanActivity;
@@ -116,6 +117,7 @@ public class HomeJobsTest {
         assertEquals(DongRuanHeThreeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("缴费查询明细（实缴）", page.getStringExtra("title"));
         assertEquals(YibaoActivity.class.getName(), clickView(main, home, R.id.yibao_account));
+        assertEquals(YanglaoActivity.class.getName(), clickView(main, home, R.id.yanglao_account));
         assertEquals(ShiYeAuthActivity.class.getName(), clickView(main, home, R.id.hos_left));
     }
 
