@@ -123,10 +123,10 @@ public class HomeJobsTest {
 
     @Test
     public void realNameGateFollowsTheAccountLookup() {
-        Map<String, String> row = userRow("lisi");
+        Map<String, String> row = userRow("zhoujiu");
         String was = row.get("F031");
         try {
-            MainActivity main = openMainAs("lisi", "654321", "0");
+            MainActivity main = openMainAs("zhoujiu", "909090", "0");
             HomeFragment home = tab(main, HomeFragment.class);
             until(() -> home.hasGetInfoState);
             assertEquals(AccountAuthActivity.class.getName(), clickTile(main, home, 2));

@@ -104,12 +104,12 @@ public class MeJobsTest {
 
     @Test
     public void realNameEntryOpensTheProofScreen() {
-        Map<String, String> row = userRow("lisi");
+        Map<String, String> row = userRow("zhoujiu");
         String was = row.get("F031");
         try {
-            MainActivity main = openMainAs("lisi", "654321", "0");
+            MainActivity main = openMainAs("zhoujiu", "909090", "0");
             MeMainFragment me = tab(main, MeMainFragment.class);
-            until(() -> "未认证".equals(text(me, R.id.me_flag)) && "李四".equals(text(me, R.id.me_name)));
+            until(() -> "未认证".equals(text(me, R.id.me_flag)) && "周九".equals(text(me, R.id.me_name)));
             assertEquals(AccountAuthActivity.class.getName(), open(main, me, R.id.me_flag));
             assertEquals("未认证,请提交认证资料!", ShadowToast.getTextOfLatestToast());
         } finally {
