@@ -1,0 +1,136 @@
+package com.selvelio.rsapp_android.activity.more;
+
+import static com.selvelio.rsapp_android.activity.PaySession.click;
+import static com.selvelio.rsapp_android.activity.PaySession.pick;
+import static com.selvelio.rsapp_android.activity.PaySession.row;
+import static com.selvelio.rsapp_android.activity.PaySession.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selvelio.rsapp_android.R;
+import com.selvelio.rsapp_android.activity.main.YangLaoCalculatorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 社保计算器 (opened from the home page's button): each calculator computes from what is typed and picked. */
+@RunWith(RobolectricTestRunner.class)
+public class JisuanJobsTest {
+
+    /** Opens the calculator menu as HomeFragment does and taps a calculator's entry. */
+    private static JisuanActivity open(int entry) {
+        JisuanActivity a = Robolectric.buildActivity(JisuanActivity.class).setup().get();
+        click(a.findViewById(entry));
+        return a;
+    }
+
+    private static void type(JisuanActivity a, String s) {
+        ((EditText) a.findViewById(a.findViewById(R.id.et_gongzi) != null ? R.id.et_gongzi : R.id.et_jishu)).setText(s);
+    }
+
+    private static String shown(JisuanActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void contributionsForEmployeeAndFlexibleWork() {
+        JisuanActivity a = open(R.id.jiaofei);
+        assertEquals("缴费计算器", shown(a, R.id.toolbar_title));
+        type(a, "5000");
+        click(a.findViewById(R.id.btn_jisuan));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.list);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(" 950.00元", text(row(list, 0), R.id.item_company));
+        assertEquals(" 400.00元", text(row(list, 0), R.id.item_person));
+        assertEquals(" 35.00元", text(row(list, 3), R.id.item_company));
+
+        click(a.findViewById(R.id.rb_right));
+        click(a.findViewById(R.id.jishu_container));
+        pick(1);
+        assertEquals("9.0%", shown(a, R.id.et_bili));
+        click(a.findViewById(R.id.btn_jisuan));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(" 1000.00元", text(row(list, 0), R.id.item_person));
+        assertEquals(" 450.00元", text(row(list, 1), R.id.item_person));
+    }
+
+    @Test
+    public void workInjuryByGrade() {
+        JisuanActivity a = open(R.id.gongshang);
+        type(a, "5000");
+        click(a.findViewById(R.id.btn_jisuan));
+        assertEquals("27月", shown(a, R.id.result_one));
+        assertEquals("135000.0元", shown(a, R.id.result_two));
+        assertEquals("4500.0元/月", shown(a, R.id.result_five));
+
+        click(a.findViewById(R.id.dengji_container));
+        pick(4);
+        click(a.findViewById(R.id.huli_container));
+        pick(2);
+        click(a.findViewById(R.id.btn_jisuan));
+        assertEquals("五级", shown(a, R.id.tv_dengji));
+        assertEquals("90000.0元", shown(a, R.id.result_two));
+        assertEquals("53104.0元", shown(a, R.id.result_four));
+        assertEquals("1327.6元/月", shown(a, R.id.result_six));
+    }
+
+    @Test
+    public void familyPlanningAndMaternityAllowances() {
+        JisuanActivity a = open(R.id.jisheng);
+        type(a, "3000");
+        click(a.findViewById(R.id.week_container));
+        pick(1);
+        click(a.findViewById(R.id.btn_jisuan));
+        assertEquals("99.90元", shown(a, R.id.result_one));
+        assertEquals("30天", shown(a, R.id.result_two));
+        assertEquals("2997.00元", shown(a, R.id.result_three));
+
+        a = open(R.id.shengyu);
+        type(a, "3000");
+        click(a.findViewById(R.id.rb_left));
+        click(a.findViewById(R.id.geshu_container));
+        pick(1);
+        click(a.findViewById(R.id.btn_jisuan));
+        assertEquals("120天", shown(a, R.id.result_two));
+        assertEquals("11988.00元", shown(a, R.id.result_three));
+    }
+
+    @Test
+    public void unemploymentByMonthsContributed() {
+        JisuanActivity a = open(R.id.shiye);
+        click(a.findViewById(R.id.yuefen_container));
+        pick(59);
+        click(a.findViewById(R.id.btn_jisuan));
+        assertEquals("60", shown(a, R.id.tv_yuefen));
+        assertEquals("13.5", shown(a, R.id.result_one));
+        assertEquals("15660.0元", shown(a, R.id.result_two));
+    }
+
+    @Test
+    public void emptyOrOutOfRangeInputIsRefusedWithEachCalculatorsMessage() {
+        int[] entries = {R.id.jiaofei, R.id.jisheng, R.id.shengyu};
+        for (int entry : entries) {
+            JisuanActivity a = open(entry);
+            type(a, entry == R.id.jisheng ? "900" : "");
+            click(a.findViewById(R.id.btn_jisuan));
+            assertEquals("请输入1800~9000之内的数值!", ShadowToast.getTextOfLatestToast());
+        }
+        JisuanActivity g = open(R.id.gongshang);
+        click(g.findViewById(R.id.btn_jisuan));
+        assertEquals("请输入您的工资", ShadowToast.getTextOfLatestToast());
+        assertEquals("", shown(g, R.id.result_one));
+    }
+
+    @Test
+    public void pensionEntryOpensThePensionCalculator() {
+        JisuanActivity a = open(R.id.yanglao);
+        assertEquals(YangLaoCalculatorActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
