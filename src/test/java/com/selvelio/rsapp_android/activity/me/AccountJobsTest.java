@@ -142,6 +142,7 @@ public class AccountJobsTest {
         assertEquals(2, next.getIntExtra("from", -1));
 
         signIn("lisi", "lisi-new");
+        userRow("lisi").put("password", "654321");
     }
 
     @Test
