@@ -49,6 +49,7 @@ import com.selvelio.rsapp_android.activity.main.YibaoActivity;
 import com.selvelio.rsapp_android.activity.me.AccountAuthActivity;
 import com.selvelio.rsapp_android.activity.more.JisuanActivity;
 import com.selvelio.rsapp_android.activity.more.MoreActivity;
+import com.selvelio.rsapp_android.activity.garrador.AuthAddressActivity;
 import com.selvelio.rsapp_android.activity.renzheng.ShiYeAuthActivity;
 import com.selvelio.rsapp_android.adapter.AutoCommonAdapter;
 import com.selvelio.rsapp_android.base.App;
@@ -201,7 +202,7 @@ public class HomeFragment extends Fragment {
             App.getInstance().jumpToLogin(getActivity());
             return;
         }
-        Intent intent = new Intent(getActivity(), ShiYeAuthActivity.class);
+        Intent intent = new Intent(getActivity(), AuthAddressActivity.class);
         startActivity(intent);
     }
 

@@ -39,7 +39,7 @@ import com.selvelio.rsapp_android.activity.main.YibaoActivity;
 import com.selvelio.rsapp_android.activity.me.AccountAuthActivity;
 import com.selvelio.rsapp_android.activity.more.JisuanActivity;
 import com.selvelio.rsapp_android.activity.more.MoreActivity;
-import com.selvelio.rsapp_android.activity.renzheng.ShiYeAuthActivity;
+import com.selvelio.rsapp_android.activity.garrador.AuthAddressActivity;
 import com.selvelio.rsapp_android.utils.SPUtils;
 import com.selvelio.rsapp_android.utils.SharedPrefsUtils;
 
@@ -118,7 +118,7 @@ public class HomeJobsTest {
         assertEquals("缴费查询明细（实缴）", page.getStringExtra("title"));
         assertEquals(YibaoActivity.class.getName(), clickView(main, home, R.id.yibao_account));
         assertEquals(YanglaoActivity.class.getName(), clickView(main, home, R.id.yanglao_account));
-        assertEquals(ShiYeAuthActivity.class.getName(), clickView(main, home, R.id.hos_left));
+        assertEquals(AuthAddressActivity.class.getName(), clickView(main, home, R.id.hos_left));
     }
 
     @Test
