@@ -34,6 +34,8 @@ public final class StartSession {
             java.lang.reflect.Field instance = SPUtils.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // pinned at once: a reply of the test before, still on its way, would else pin it to that test's App
+            SPUtils.getInstance(App.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

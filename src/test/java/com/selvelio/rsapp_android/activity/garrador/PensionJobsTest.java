@@ -8,6 +8,7 @@ import static com.selvelio.rsapp_android.testutil.RxWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -28,11 +29,13 @@ import com.selvelio.rsapp_android.base.App;
 import com.selvelio.rsapp_android.utils.SPUtils;
 import com.selvelio.rsapp_android.utils.SharedPreferenceUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -44,6 +47,12 @@ public class PensionJobsTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startForTests();
+    }
+
+    /** Camera already allowed: otherwise the screens' permission prompt is a pending start that started() may return. */
+    @Before
+    public void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     private static TextView row(RecyclerView list, int position, int id) {
@@ -65,7 +74,7 @@ public class PensionJobsTest {
                 && text(address, R.id.auth_address_name).equals("钱七"));
 
         click(address.findViewById(R.id.toolbar_cancel));
-        Intent pick = shadowOf(address).getNextStartedActivityForResult().intent;
+        Intent pick = started(address); // taken off the started list too, so later started() calls get their own start
         assertEquals("DZ2001", pick.getStringExtra("addressId"));
         AuthAddressChangeActivity change = Robolectric.buildActivity(AuthAddressChangeActivity.class, pick).setup().get();
         RecyclerView list = change.findViewById(R.id.auth_address_list);
@@ -115,6 +124,7 @@ public class PensionJobsTest {
         // a photo the stand-in cannot read fails the check and is listed as failed
         ((EditText) address.findViewById(R.id.auth_address_name)).setText("张三");
         click(address.findViewById(R.id.auth_address_save));
+        assertEquals(ShiYeAuthActivity.class.getName(), started(address).getComponent().getClassName());
         SharedPreferenceUtils.saveRenZheng("1");
         Bundle result = new Bundle();
         result.putBoolean("check_pass", true);

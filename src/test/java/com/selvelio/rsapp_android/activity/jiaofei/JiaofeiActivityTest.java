@@ -51,9 +51,11 @@ public class JiaofeiActivityTest {
     @Test
     public void pickedYearListsItsMonthsAndARowOpensTheMonth() {
         JiaofeiActivity a = Robolectric.buildActivity(JiaofeiActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.jf_list);
+        // the current year's answer is in (refresh header closed): a refresh still running would ignore the pick's
+        until(() -> row(list, 0).getLayoutParams().height == 0);
         click(a.findViewById(R.id.toolbar_title));
         pick(Calendar.getInstance().get(Calendar.YEAR) - 2025);
-        final RecyclerView list = (RecyclerView) a.findViewById(R.id.jf_list);
         until(() -> a.mDatas.size() == 2 && a.mDatas.get(0).year == 2025);
         assertEquals("2025年度缴费记录", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
 

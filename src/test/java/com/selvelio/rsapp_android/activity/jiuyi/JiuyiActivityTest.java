@@ -55,9 +55,12 @@ public class JiuyiActivityTest {
     @Test
     public void visitsOfAYearByClaimTypeAndAVisitOpensItsDrugs() {
         final JiuyiActivity a = Robolectric.buildActivity(JiuyiActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.jy_list);
+        // each answer fully in (refresh header closed) before the next refresh, which a running one would ignore
+        until(() -> row(list, 0).getLayoutParams().height == 0);
         click(a.findViewById(R.id.toolbar_title));
         pick(Calendar.getInstance().get(Calendar.YEAR) - 2025);
-        until(() -> a.mDatas.size() == 3);
+        until(() -> a.mDatas.size() == 3 && row(list, 0).getLayoutParams().height == 0);
 
         click(a.findViewById(R.id.toolbar_cancel));
         assertEquals(View.VISIBLE, a.findViewById(R.id.choice_layer).getVisibility());
@@ -65,7 +68,7 @@ public class JiuyiActivityTest {
         until(() -> a.mDatas.size() == 1);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.choice_layer).getVisibility());
 
-        View first = row((RecyclerView) a.findViewById(R.id.jy_list), 1);
+        View first = row(list, 1);
         assertEquals("漱玉平民大药房", text(first, R.id.jy_name));
         assertEquals("报销类别: 购药", text(first, R.id.jy_type));
         assertEquals("医疗费总额: 86.50元", text(first, R.id.jy_money));

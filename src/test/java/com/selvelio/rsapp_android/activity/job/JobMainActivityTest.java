@@ -13,6 +13,7 @@ import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.bean.job.JobItem;
 import com.selvelio.rsapp_android.bean.map.MapLocation;
 import com.selvelio.rsapp_android.testutil.RxWait;
+import com.selvelio.rsapp_android.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,6 +73,8 @@ public class JobMainActivityTest {
         assertEquals(JobQueryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(112.4640, ((MapLocation) next.getSerializableExtra("location")).jingdu, 1e-9);
 
+        // signed out: preferences outlive a test (SPUtils keeps its first context), so say so here
+        SPUtils.getInstance(activity).saveLogin(false);
         JobsTestSupport.click(activity.findViewById(R.id.job_checkin));
         assertEquals("com.selvelio.rsapp_android.activity.login.LoginActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

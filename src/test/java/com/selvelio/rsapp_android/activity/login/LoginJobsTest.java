@@ -161,5 +161,6 @@ public class LoginJobsTest {
         assertEquals("newpass1", userRow("wangwu").get("password"));
 
         passwordLogin("wangwu", "newpass1");
+        userRow("wangwu").put("password", "111111");
     }
 }

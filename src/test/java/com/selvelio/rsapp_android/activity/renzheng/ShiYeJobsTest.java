@@ -7,7 +7,9 @@ import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.started;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,11 +23,13 @@ import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.utils.SharedPreferenceUtils;
 import com.selvelio.rsapp_android.utils.encrypt.Base64Util;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -37,6 +41,12 @@ public class ShiYeJobsTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startForTests();
+    }
+
+    /** Camera already allowed: otherwise the screens' permission prompt is a pending start that started() may return. */
+    @Before
+    public void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     private static String rowText(RecyclerView list, int row, int id) {
