@@ -1,7 +1,5 @@
 package com.selvelio.rsapp_android.activity;
 
-import static com.selvelio.rsapp_android.testutil.RxWait.first;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,14 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.selvelio.rsapp_android.R;
-import com.selvelio.rsapp_android.base.App;
-import com.selvelio.rsapp_android.bean.response.AuthResponse;
-import com.selvelio.rsapp_android.bean.response.LoginResponse;
-import com.selvelio.rsapp_android.bean.user.User;
-import com.selvelio.rsapp_android.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,23 +25,6 @@ import stubserver.StubServer;
 /** Shared steps of the contributions / medical / flexible-employment tests. */
 public final class PaySession {
     private PaySession() {
-    }
-
-    /** Gets the app token and signs in as SplashActivity and LoginActivity do. */
-    public static User signIn(String name, String password) {
-        App app = App.getInstance();
-        AuthResponse auth = first(app.rsApiWrapper.authApi(null));
-        assertTrue(auth.check());
-        app.saveAccessToken(auth.getAccessToken());
-        app.saveAccessKey(auth.getAccessKey());
-        LoginResponse login = first(app.rsApiWrapper.login(name, password, "01"));
-        assertTrue(login.check());
-        User user = User.from(login);
-        app.user = user;
-        SPUtils.getInstance(app).saveSessionToken(user.getSession_token());
-        SPUtils.getInstance(app).saveSessionKey(user.getSession_key());
-        SPUtils.getInstance(app).saveLogin(true);
-        return user;
     }
 
     /**
@@ -95,8 +70,4 @@ public final class PaySession {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The text of a TextView under a row. */
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

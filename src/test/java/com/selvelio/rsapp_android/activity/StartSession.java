@@ -7,18 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.TextView;
 
-import com.selvelio.rsapp_android.activity.me.AccountSession;
 import com.selvelio.rsapp_android.base.App;
+import com.selvelio.rsapp_android.testutil.Session;
+import com.selvelio.rsapp_android.testutil.Ui;
 import com.selvelio.rsapp_android.utils.SPUtils;
 
-import java.util.Map;
-
 import org.robolectric.Robolectric;
-
-import stubserver.StubServer;
 
 /** The start tests' shared steps: the main screen as the splash opens it, its tabs, clicks, started screens. */
 public final class StartSession {
@@ -43,7 +39,7 @@ public final class StartSession {
 
     /** MainActivity as SplashActivity starts it (after the app token), its first replies handled. */
     public static MainActivity openMain() {
-        AccountSession.auth();
+        Session.auth();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         until(() -> SPUtils.getInstance(main).getUpdate() != null);
         return main;
@@ -51,14 +47,10 @@ public final class StartSession {
 
     /** Signs in (the stand-in's user row keeps real-name state real), then opens the main screen. */
     public static MainActivity openMainAs(String name, String password, String real) {
-        userRow(name).put("F031", real);
-        AccountSession.signIn(name, password);
+        Session.userRow(name).put("F031", real);
+        Session.signInWithProfile(name, password);
         App.getInstance().userInfo = null;
         return openMain();
-    }
-
-    public static Map<String, String> userRow(String username) {
-        return StubServer.startForTests().store().find("users", "username", username);
     }
 
     @SuppressWarnings("unchecked")
@@ -72,11 +64,7 @@ public final class StartSession {
     }
 
     public static void click(Fragment tab, int id) {
-        AccountSession.click(tab.getView().findViewById(id));
-    }
-
-    public static void click(View view) {
-        AccountSession.click(view);
+        Ui.click(tab.getView().findViewById(id));
     }
 
     public static String text(Fragment tab, int id) {

@@ -1,9 +1,9 @@
 package com.selvelio.rsapp_android.activity.card;
 
-import static com.selvelio.rsapp_android.activity.card.CardSession.click;
-import static com.selvelio.rsapp_android.activity.card.CardSession.signIn;
-import static com.selvelio.rsapp_android.activity.card.CardSession.text;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signInWithProfile;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +72,7 @@ public class CardCaijiTest {
 
     @Test
     public void collectInThreeStepsWithPhotos() throws Exception {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         CardCaijiActivity caiji = Robolectric.buildActivity(CardCaijiActivity.class).setup().get();
         until(() -> text(caiji, R.id.cjName).equals("张三"));
         assertEquals("13800000001", text(caiji, R.id.et_phone));
@@ -105,7 +105,7 @@ public class CardCaijiTest {
 
     @Test
     public void stepsRefuseMissingFields() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         CardCaijiActivity caiji = Robolectric.buildActivity(CardCaijiActivity.class).setup().get();
         until(() -> text(caiji, R.id.cjName).equals("张三"));
         click(caiji, R.id.btnNext);

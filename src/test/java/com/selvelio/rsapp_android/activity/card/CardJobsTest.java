@@ -1,13 +1,14 @@
 package com.selvelio.rsapp_android.activity.card;
 
-import static com.selvelio.rsapp_android.activity.card.CardSession.click;
-import static com.selvelio.rsapp_android.activity.card.CardSession.press;
-import static com.selvelio.rsapp_android.activity.card.CardSession.signIn;
-import static com.selvelio.rsapp_android.activity.card.CardSession.text;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signInWithProfile;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.press;
+import static com.selvelio.rsapp_android.testutil.Ui.started;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
+import static com.selvelio.rsapp_android.testutil.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,15 +19,12 @@ import android.widget.EditText;
 import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.base.App;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import hc.mhis.paic.com.essclibrary.activity.ESSCMainActivity;
 import stubserver.StubServer;
@@ -46,19 +44,9 @@ public class CardJobsTest {
         return card;
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static Intent next(android.app.Activity a) {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        until(() -> next.updateAndGet(i -> i != null ? i : shadowOf(a).getNextStartedActivity()) != null);
-        return next.get();
-    }
-
     @Test
     public void cardNumberStateAndBalance() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         CardActivity card = openCard();
         assertEquals("余额:  1268.50", text(card, R.id.card_money));
         assertEquals("卡状态:  正常", text(card, R.id.card_state));
@@ -66,7 +54,7 @@ public class CardJobsTest {
 
     @Test
     public void reportLostThenLiftTheLoss() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         CardActivity card = openCard();
         click(card, R.id.linshiguashi);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -83,10 +71,10 @@ public class CardJobsTest {
 
     @Test
     public void applyForReplacement() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         CardActivity card = openCard();
         click(card, R.id.bukashenqing);
-        Intent intent = next(card);
+        Intent intent = started(card);
         assertEquals(CardBukaActivity.class.getName(), intent.getComponent().getClassName());
 
         CardBukaActivity buka = Robolectric.buildActivity(CardBukaActivity.class, intent).setup().get();
@@ -109,10 +97,10 @@ public class CardJobsTest {
 
     @Test
     public void productionProgressTimeline() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         CardActivity card = openCard();
         click(card, R.id.jinduchaxun);
-        Intent intent = next(card);
+        Intent intent = started(card);
         CardJiuduQeryActivity jindu = Robolectric.buildActivity(CardJiuduQeryActivity.class, intent).setup().get();
         RecyclerView list = jindu.findViewById(R.id.jindu_rv_list);
         until(() -> list.getAdapter().getItemCount() == 3);
@@ -121,11 +109,11 @@ public class CardJobsTest {
 
     @Test
     public void confirmAddressAskForMailingThenSeeTheMailing() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         CardActivity card = openCard();
         until(() -> card.cardMail != null);
         click(card, R.id.shebaokeyouji);
-        Intent intent = next(card);
+        Intent intent = started(card);
         assertEquals(CardJinduMailAddressActivity.class.getName(), intent.getComponent().getClassName());
 
         CardJinduMailAddressActivity mail = Robolectric.buildActivity(CardJinduMailAddressActivity.class, intent).setup().get();
@@ -136,7 +124,7 @@ public class CardJobsTest {
         assertTrue(toast(), toast().startsWith("邮寄申请已提交"));
 
         click(card, R.id.shebaokeyouji);
-        Intent result = next(card);
+        Intent result = started(card);
         assertEquals(CardMailResultActivity.class.getName(), result.getComponent().getClassName());
         CardMailResultActivity shown = Robolectric.buildActivity(CardMailResultActivity.class, result).setup().get();
         assertEquals("收件地址: 示例市示例区人民路1号", text(shown, R.id.mail_address));
@@ -145,11 +133,11 @@ public class CardJobsTest {
 
     @Test
     public void issueTheElectronicCard() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         until(() -> App.getInstance().getSharedPreferences("PKSDKDATA", Context.MODE_PRIVATE)
                 .getString("AesKey", "").length() == 16);
         CardActivity card = openCard();
         click(card, R.id.qianfa);
-        assertEquals(ESSCMainActivity.class.getName(), next(card).getComponent().getClassName());
+        assertEquals(ESSCMainActivity.class.getName(), started(card).getComponent().getClassName());
     }
 }

@@ -1,9 +1,10 @@
 package com.selvelio.rsapp_android.activity.card;
 
-import static com.selvelio.rsapp_android.activity.card.CardSession.click;
-import static com.selvelio.rsapp_android.activity.card.CardSession.signIn;
-import static com.selvelio.rsapp_android.activity.card.CardSession.text;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signInWithProfile;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
+import static com.selvelio.rsapp_android.testutil.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -30,13 +30,9 @@ public class CardRulesTest {
         StubServer.startForTests();
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void noCardRefusesTheServices() {
-        signIn("lisi", "654321");
+        signInWithProfile("lisi", "654321");
         CardActivity card = Robolectric.buildActivity(CardActivity.class).setup().get();
         until(() -> "您未拥有社保卡!".equals(toast()));
         click(card, R.id.bukashenqing);
@@ -45,7 +41,7 @@ public class CardRulesTest {
 
     @Test
     public void closedServicesAndAnAlreadyMailedCard() {
-        signIn("wangwu", "111111");
+        signInWithProfile("wangwu", "111111");
         CardActivity card = Robolectric.buildActivity(CardActivity.class).setup().get();
         until(() -> text(card, R.id.card_num).contains("SB1003") && card.cardMail != null);
         click(card, R.id.bukashenqing);
@@ -63,7 +59,7 @@ public class CardRulesTest {
 
     @Test
     public void requiredFieldsAreRefused() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         CardBukaActivity buka = Robolectric.buildActivity(CardBukaActivity.class).setup().get();
         until(() -> text(buka, R.id.card_sex).length() > 0);
         ((EditText) buka.findViewById(R.id.card_phone)).setText("");

@@ -1,10 +1,11 @@
 package com.selvelio.rsapp_android.activity.garrador;
 
-import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.click;
 import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.faceFile;
-import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.signIn;
-import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.started;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signIn;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.started;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,10 +60,6 @@ public class PensionJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.selvelio.rsapp_android.activity.job;
 
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,10 +56,6 @@ public class JobDetailActivityTest {
         RxWait.until(() -> ((MultiStateView) activity.findViewById(R.id.multiStateView)).getViewState() != 0
                 || activity.findViewById(R.id.job_detail_container).getVisibility() == View.VISIBLE);
         return activity;
-    }
-
-    private static String text(JobDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The job's detail with its place on the map; tapping the phone opens the dialer. */

@@ -2,7 +2,7 @@ package com.selvelio.rsapp_android.activity.job;
 
 import static com.selvelio.rsapp_android.activity.job.JobsTestSupport.find;
 import static com.selvelio.rsapp_android.activity.job.JobsTestSupport.rows;
-import static com.selvelio.rsapp_android.activity.job.JobsTestSupport.text;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

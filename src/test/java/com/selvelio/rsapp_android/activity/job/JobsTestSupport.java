@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selvelio.rsapp_android.base.App;
 import com.selvelio.rsapp_android.bean.response.AuthResponse;
@@ -69,10 +68,6 @@ public final class JobsTestSupport {
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Types into a search box and presses Enter on the keyboard. */

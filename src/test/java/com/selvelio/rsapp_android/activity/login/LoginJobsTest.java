@@ -1,10 +1,11 @@
 package com.selvelio.rsapp_android.activity.login;
 
-import static com.selvelio.rsapp_android.activity.me.AccountSession.auth;
-import static com.selvelio.rsapp_android.activity.me.AccountSession.sms;
-import static com.selvelio.rsapp_android.activity.me.AccountSession.toast;
-import static com.selvelio.rsapp_android.activity.me.AccountSession.userRow;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.auth;
+import static com.selvelio.rsapp_android.testutil.Session.sms;
+import static com.selvelio.rsapp_android.testutil.Session.userRow;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.selvelio.rsapp_android.R;
-import com.selvelio.rsapp_android.activity.me.AccountSession;
 import com.selvelio.rsapp_android.activity.MainActivity;
 import com.selvelio.rsapp_android.base.App;
 import com.selvelio.rsapp_android.utils.SPUtils;
@@ -51,10 +51,6 @@ public class LoginJobsTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        AccountSession.click(a.findViewById(id));
     }
 
     private static void passwordLogin(String name, String password) {
@@ -132,10 +128,10 @@ public class LoginJobsTest {
         ((EditText) step.findViewById(R.id.register_idcard)).setText("370102199505055512");
         ((EditText) step.findViewById(R.id.register_psw)).setText("abc123");
         ((EditText) step.findViewById(R.id.register_psw_repeat)).setText("abc124");
-        AccountSession.click(step.findViewById(R.id.register_next));
+        click(step.findViewById(R.id.register_next));
         assertEquals("两次输入的密码不一致", toast());
         ((EditText) step.findViewById(R.id.register_psw_repeat)).setText("abc123");
-        AccountSession.click(step.findViewById(R.id.register_next));
+        click(step.findViewById(R.id.register_next));
         until(register::isFinishing);
         assertEquals("注册成功,请登录", toast());
 

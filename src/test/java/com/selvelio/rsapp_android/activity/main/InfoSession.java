@@ -1,9 +1,7 @@
 package com.selvelio.rsapp_android.activity.main;
 
-import static com.selvelio.rsapp_android.testutil.RxWait.first;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,14 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.base.App;
-import com.selvelio.rsapp_android.bean.response.AuthResponse;
-import com.selvelio.rsapp_android.bean.response.LoginResponse;
-import com.selvelio.rsapp_android.bean.user.User;
-import com.selvelio.rsapp_android.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,32 +22,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The information screens' tests' shared steps: app token, a signed-in person, lists, pickers. */
+/** The information screens' tests' shared steps: screens opened, lists, pickers. */
 public final class InfoSession {
     private InfoSession() {
-    }
-
-    /** Gets the access token and key, as SplashActivity does. */
-    public static void auth() {
-        App app = App.getInstance();
-        AuthResponse auth = first(app.rsApiWrapper.authApi(null));
-        assertTrue(auth.check());
-        app.saveAccessToken(auth.getAccessToken());
-        app.saveAccessKey(auth.getAccessKey());
-    }
-
-    /** Signs in as LoginActivity does. */
-    public static User signIn(String name, String password) {
-        auth();
-        App app = App.getInstance();
-        LoginResponse login = first(app.rsApiWrapper.login(name, password, "01"));
-        assertTrue(login.check());
-        User user = User.from(login);
-        app.user = user;
-        SPUtils.getInstance(app).saveSessionToken(user.getSession_token());
-        SPUtils.getInstance(app).saveSessionKey(user.getSession_key());
-        SPUtils.getInstance(app).saveLogin(true);
-        return user;
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -66,14 +36,6 @@ public final class InfoSession {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return open(cls, intent);
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     public static void click(View v) {

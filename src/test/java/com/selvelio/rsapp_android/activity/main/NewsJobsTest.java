@@ -1,12 +1,12 @@
 package com.selvelio.rsapp_android.activity.main;
 
-import static com.selvelio.rsapp_android.activity.main.InfoSession.auth;
 import static com.selvelio.rsapp_android.activity.main.InfoSession.click;
 import static com.selvelio.rsapp_android.activity.main.InfoSession.next;
 import static com.selvelio.rsapp_android.activity.main.InfoSession.open;
 import static com.selvelio.rsapp_android.activity.main.InfoSession.rows;
-import static com.selvelio.rsapp_android.activity.main.InfoSession.text;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.auth;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

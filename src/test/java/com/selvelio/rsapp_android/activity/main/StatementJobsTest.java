@@ -5,9 +5,9 @@ import static com.selvelio.rsapp_android.activity.main.InfoSession.next;
 import static com.selvelio.rsapp_android.activity.main.InfoSession.open;
 import static com.selvelio.rsapp_android.activity.main.InfoSession.pick;
 import static com.selvelio.rsapp_android.activity.main.InfoSession.rows;
-import static com.selvelio.rsapp_android.activity.main.InfoSession.signIn;
-import static com.selvelio.rsapp_android.activity.main.InfoSession.text;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signIn;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

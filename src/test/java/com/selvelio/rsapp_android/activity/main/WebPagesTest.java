@@ -1,7 +1,7 @@
 package com.selvelio.rsapp_android.activity.main;
 
 import static com.selvelio.rsapp_android.activity.main.InfoSession.open;
-import static com.selvelio.rsapp_android.activity.main.InfoSession.text;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

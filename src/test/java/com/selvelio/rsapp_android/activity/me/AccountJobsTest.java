@@ -1,10 +1,12 @@
 package com.selvelio.rsapp_android.activity.me;
 
-import static com.selvelio.rsapp_android.activity.me.AccountSession.signIn;
-import static com.selvelio.rsapp_android.activity.me.AccountSession.sms;
-import static com.selvelio.rsapp_android.activity.me.AccountSession.toast;
-import static com.selvelio.rsapp_android.activity.me.AccountSession.userRow;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signInWithProfile;
+import static com.selvelio.rsapp_android.testutil.Session.sms;
+import static com.selvelio.rsapp_android.testutil.Session.userRow;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
+import static com.selvelio.rsapp_android.testutil.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,7 +20,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lwkandroid.imagepicker.ui.pick.ImagePickActivity;
 import com.selvelio.rsapp_android.R;
@@ -47,14 +48,6 @@ public class AccountJobsTest {
         StubServer.startForTests();
     }
 
-    private static void click(Activity a, int id) {
-        AccountSession.click(a.findViewById(id));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Chooses "从手机相册选择" in the action sheet, and hands the gallery a made image file. */
     private static void pickFromAlbum(Activity screen, int requestCode) throws Exception {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -78,7 +71,7 @@ public class AccountJobsTest {
 
     @Test
     public void profileAvatarAndSignOut() throws Exception {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         App.getInstance().userInfo = null;
         AccountSettingActivity setting = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
         until(() -> "13800000001".equals(text(setting, R.id.me_account_phone)));
@@ -102,7 +95,7 @@ public class AccountJobsTest {
 
     @Test
     public void realNameWithIdCardPhotos() throws Exception {
-        signIn("zhaoliu", "222222");
+        signInWithProfile("zhaoliu", "222222");
         AccountAuthActivity auth = Robolectric.buildActivity(AccountAuthActivity.class,
                 new Intent().putExtra("from", 6)).setup().get();
         click(auth, R.id.auth_submit);
@@ -124,7 +117,7 @@ public class AccountJobsTest {
 
     @Test
     public void changePasswordThenSignInAgain() {
-        signIn("lisi", "654321");
+        signInWithProfile("lisi", "654321");
         ChangePswActivity change = Robolectric.buildActivity(ChangePswActivity.class).setup().get();
         ((EditText) change.findViewById(R.id.etPhone)).setText("13800000002");
         click(change, R.id.tvCode);
@@ -141,13 +134,13 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("from", -1));
 
-        signIn("lisi", "lisi-new");
+        signInWithProfile("lisi", "lisi-new");
         userRow("lisi").put("password", "654321");
     }
 
     @Test
     public void unbindThenBindAnotherPhone() {
-        signIn("zhaoliu", "222222");
+        signInWithProfile("zhaoliu", "222222");
         BindActivity unbind = Robolectric.buildActivity(BindActivity.class).setup().get();
         assertEquals("13800000004", text(unbind, R.id.tvPhone));
         click(unbind, R.id.btnSubmit);

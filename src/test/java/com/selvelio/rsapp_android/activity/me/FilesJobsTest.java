@@ -1,9 +1,9 @@
 package com.selvelio.rsapp_android.activity.me;
 
-import static com.selvelio.rsapp_android.activity.me.AccountSession.signIn;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
-import static org.junit.Assert.assertEquals;
+import static com.selvelio.rsapp_android.testutil.Session.signInWithProfile;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +44,7 @@ public class FilesJobsTest {
 
     @Test
     public void listsTheUsersFilesByType() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         FilesActivity files = Robolectric.buildActivity(FilesActivity.class).setup().get();
         RecyclerView rv = files.findViewById(R.id.file_list);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4);
@@ -74,7 +74,7 @@ public class FilesJobsTest {
 
     @Test
     public void downloadsAServerFileAndOpensIt() throws Exception {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         FilesActivity files = Robolectric.buildActivity(FilesActivity.class).setup().get();
         RecyclerView rv = files.findViewById(R.id.file_list);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4);

@@ -1,6 +1,6 @@
 package com.selvelio.rsapp_android.activity.me;
 
-import static com.selvelio.rsapp_android.activity.me.AccountSession.toast;
+import static com.selvelio.rsapp_android.testutil.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

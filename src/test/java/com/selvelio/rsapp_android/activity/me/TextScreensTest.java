@@ -1,12 +1,13 @@
 package com.selvelio.rsapp_android.activity.me;
 
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.activity.login.ClauseActivity;
@@ -21,12 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TextScreensTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Intent clicked(Activity a, int id) {
-        AccountSession.click(a.findViewById(id));
+        click(a.findViewById(id));
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -1,9 +1,9 @@
 package com.selvelio.rsapp_android.activity.more;
 
 import static com.selvelio.rsapp_android.activity.PaySession.row;
-import static com.selvelio.rsapp_android.activity.PaySession.signIn;
-import static com.selvelio.rsapp_android.activity.PaySession.text;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signIn;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -45,18 +45,14 @@ public class BanliJinduQueryTest {
         return a;
     }
 
-    private static String shown(BanliJinduQueryActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void caseNumberShowsHeaderAndSteps() {
         final BanliJinduQueryActivity a = query("SL20250001");
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
         until(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("SL20250001", shown(a, R.id.handling_number));
-        assertEquals("社会保障卡补换", shown(a, R.id.business_name));
-        assertEquals("示例市社会保险事业中心", shown(a, R.id.handling_department));
+        assertEquals("SL20250001", text(a, R.id.handling_number));
+        assertEquals("社会保障卡补换", text(a, R.id.business_name));
+        assertEquals("示例市社会保险事业中心", text(a, R.id.handling_department));
         assertEquals("受理 已办理", text(row(list, 0), R.id.timeline_title));
         assertEquals("2025-03-03 10:00", text(row(list, 1), R.id.timeline_date));
         assertEquals("制卡 未办理", text(row(list, 2), R.id.timeline_title));

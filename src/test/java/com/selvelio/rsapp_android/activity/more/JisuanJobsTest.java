@@ -3,13 +3,12 @@ package com.selvelio.rsapp_android.activity.more;
 import static com.selvelio.rsapp_android.activity.PaySession.click;
 import static com.selvelio.rsapp_android.activity.PaySession.pick;
 import static com.selvelio.rsapp_android.activity.PaySession.row;
-import static com.selvelio.rsapp_android.activity.PaySession.text;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.activity.main.YangLaoCalculatorActivity;
@@ -35,14 +34,10 @@ public class JisuanJobsTest {
         ((EditText) a.findViewById(a.findViewById(R.id.et_gongzi) != null ? R.id.et_gongzi : R.id.et_jishu)).setText(s);
     }
 
-    private static String shown(JisuanActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void contributionsForEmployeeAndFlexibleWork() {
         JisuanActivity a = open(R.id.jiaofei);
-        assertEquals("缴费计算器", shown(a, R.id.toolbar_title));
+        assertEquals("缴费计算器", text(a, R.id.toolbar_title));
         type(a, "5000");
         click(a.findViewById(R.id.btn_jisuan));
         RecyclerView list = (RecyclerView) a.findViewById(R.id.list);
@@ -54,7 +49,7 @@ public class JisuanJobsTest {
         click(a.findViewById(R.id.rb_right));
         click(a.findViewById(R.id.jishu_container));
         pick(1);
-        assertEquals("9.0%", shown(a, R.id.et_bili));
+        assertEquals("9.0%", text(a, R.id.et_bili));
         click(a.findViewById(R.id.btn_jisuan));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(" 1000.00元", text(row(list, 0), R.id.item_person));
@@ -66,19 +61,19 @@ public class JisuanJobsTest {
         JisuanActivity a = open(R.id.gongshang);
         type(a, "5000");
         click(a.findViewById(R.id.btn_jisuan));
-        assertEquals("27月", shown(a, R.id.result_one));
-        assertEquals("135000.0元", shown(a, R.id.result_two));
-        assertEquals("4500.0元/月", shown(a, R.id.result_five));
+        assertEquals("27月", text(a, R.id.result_one));
+        assertEquals("135000.0元", text(a, R.id.result_two));
+        assertEquals("4500.0元/月", text(a, R.id.result_five));
 
         click(a.findViewById(R.id.dengji_container));
         pick(4);
         click(a.findViewById(R.id.huli_container));
         pick(2);
         click(a.findViewById(R.id.btn_jisuan));
-        assertEquals("五级", shown(a, R.id.tv_dengji));
-        assertEquals("90000.0元", shown(a, R.id.result_two));
-        assertEquals("53104.0元", shown(a, R.id.result_four));
-        assertEquals("1327.6元/月", shown(a, R.id.result_six));
+        assertEquals("五级", text(a, R.id.tv_dengji));
+        assertEquals("90000.0元", text(a, R.id.result_two));
+        assertEquals("53104.0元", text(a, R.id.result_four));
+        assertEquals("1327.6元/月", text(a, R.id.result_six));
     }
 
     @Test
@@ -88,9 +83,9 @@ public class JisuanJobsTest {
         click(a.findViewById(R.id.week_container));
         pick(1);
         click(a.findViewById(R.id.btn_jisuan));
-        assertEquals("99.90元", shown(a, R.id.result_one));
-        assertEquals("30天", shown(a, R.id.result_two));
-        assertEquals("2997.00元", shown(a, R.id.result_three));
+        assertEquals("99.90元", text(a, R.id.result_one));
+        assertEquals("30天", text(a, R.id.result_two));
+        assertEquals("2997.00元", text(a, R.id.result_three));
 
         a = open(R.id.shengyu);
         type(a, "3000");
@@ -98,8 +93,8 @@ public class JisuanJobsTest {
         click(a.findViewById(R.id.geshu_container));
         pick(1);
         click(a.findViewById(R.id.btn_jisuan));
-        assertEquals("120天", shown(a, R.id.result_two));
-        assertEquals("11988.00元", shown(a, R.id.result_three));
+        assertEquals("120天", text(a, R.id.result_two));
+        assertEquals("11988.00元", text(a, R.id.result_three));
     }
 
     @Test
@@ -108,9 +103,9 @@ public class JisuanJobsTest {
         click(a.findViewById(R.id.yuefen_container));
         pick(59);
         click(a.findViewById(R.id.btn_jisuan));
-        assertEquals("60", shown(a, R.id.tv_yuefen));
-        assertEquals("13.5", shown(a, R.id.result_one));
-        assertEquals("15660.0元", shown(a, R.id.result_two));
+        assertEquals("60", text(a, R.id.tv_yuefen));
+        assertEquals("13.5", text(a, R.id.result_one));
+        assertEquals("15660.0元", text(a, R.id.result_two));
     }
 
     @Test
@@ -125,7 +120,7 @@ public class JisuanJobsTest {
         JisuanActivity g = open(R.id.gongshang);
         click(g.findViewById(R.id.btn_jisuan));
         assertEquals("请输入您的工资", ShadowToast.getTextOfLatestToast());
-        assertEquals("", shown(g, R.id.result_one));
+        assertEquals("", text(g, R.id.result_one));
     }
 
     @Test

@@ -2,8 +2,9 @@ package com.selvelio.rsapp_android.activity.more;
 
 import static com.selvelio.rsapp_android.activity.PaySession.click;
 import static com.selvelio.rsapp_android.activity.PaySession.rows;
-import static com.selvelio.rsapp_android.activity.PaySession.signIn;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signIn;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,6 @@ public class MoreJobsTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startForTests();
-    }
-
-    private static String text(ChangeActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(ChangeActivity a, int id, String s) {

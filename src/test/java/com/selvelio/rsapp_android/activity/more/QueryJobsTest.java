@@ -2,9 +2,9 @@ package com.selvelio.rsapp_android.activity.more;
 
 import static com.selvelio.rsapp_android.activity.PaySession.click;
 import static com.selvelio.rsapp_android.activity.PaySession.row;
-import static com.selvelio.rsapp_android.activity.PaySession.signIn;
-import static com.selvelio.rsapp_android.activity.PaySession.text;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signIn;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,10 +1,10 @@
 package com.selvelio.rsapp_android.activity.renzheng;
 
-import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.click;
 import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.faceFile;
-import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.signIn;
-import static com.selvelio.rsapp_android.activity.renzheng.FaceSession.started;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signIn;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,6 +4,7 @@ import static com.selvelio.rsapp_android.activity.StartSession.click;
 import static com.selvelio.rsapp_android.activity.StartSession.openMain;
 import static com.selvelio.rsapp_android.activity.StartSession.started;
 import static com.selvelio.rsapp_android.activity.StartSession.tab;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

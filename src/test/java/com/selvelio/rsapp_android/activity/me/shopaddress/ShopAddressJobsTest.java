@@ -1,8 +1,9 @@
 package com.selvelio.rsapp_android.activity.me.shopaddress;
 
-import static com.selvelio.rsapp_android.activity.me.AccountSession.signIn;
-import static com.selvelio.rsapp_android.activity.me.AccountSession.toast;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
+import static com.selvelio.rsapp_android.testutil.Session.signInWithProfile;
+import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvelio.rsapp_android.R;
-import com.selvelio.rsapp_android.activity.me.AccountSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class ShopAddressJobsTest {
         if (name != null) ((EditText) add.findViewById(R.id.shop_address_add_name)).setText(name);
         ((EditText) add.findViewById(R.id.shop_address_add_phone)).setText("13800000001");
         ((EditText) add.findViewById(R.id.shop_address_add_detail)).setText(detail);
-        AccountSession.click(add.findViewById(R.id.shop_address_save));
+        click(add.findViewById(R.id.shop_address_save));
         until(add::isFinishing);
         assertEquals("保存成功！", toast());
         shadowOf(list).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -74,40 +74,40 @@ public class ShopAddressJobsTest {
 
     @Test
     public void listAddEditDefaultDelete() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         ShopAddressActivity list = Robolectric.buildActivity(ShopAddressActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.shop_address_list);
         until(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("示例市示例区人民路1号", rowText(list, 0, R.id.shop_address_detail));
 
-        AccountSession.click(list.findViewById(R.id.shop_address_save));
+        click(list.findViewById(R.id.shop_address_save));
         save(list, "李雷", "示例市 示例区 新华路3号");
         until(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("示例市示例区新华路3号", rowText(list, 2, R.id.shop_address_detail));
 
-        AccountSession.click(row(list, 2).findViewById(R.id.shop_address_update));
+        click(row(list, 2).findViewById(R.id.shop_address_update));
         idle();
         save(list, null, "示例市示例区新华路5号");
         until(() -> rv.getAdapter().getItemCount() == 3 && rowText(list, 2, R.id.shop_address_detail).endsWith("5号"));
         assertEquals("李雷", rowText(list, 2, R.id.shop_address_name));
 
-        AccountSession.click(row(list, 2).findViewById(R.id.radio));
+        click(row(list, 2).findViewById(R.id.radio));
         until(() -> StubServer.startForTests().store().find("addresses", "lxr", "李雷").get("mrbz").equals("1"));
         assertEquals("0", StubServer.startForTests().store().find("addresses", "dzbh", "DZ1001").get("mrbz"));
 
-        AccountSession.click(row(list, 2).findViewById(R.id.shop_address_delete));
+        click(row(list, 2).findViewById(R.id.shop_address_delete));
         idle();
-        AccountSession.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         until(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(null, StubServer.startForTests().store().find("addresses", "lxr", "李雷"));
     }
 
     @Test
     public void emptyReceiverIsRefused() {
-        signIn("zhangsan", "123456");
+        signInWithProfile("zhangsan", "123456");
         Intent i = new Intent().putExtra("shop_address_add", new android.os.Bundle());
         ShopAddressAddActivity add = Robolectric.buildActivity(ShopAddressAddActivity.class, i).setup().get();
-        AccountSession.click(add.findViewById(R.id.shop_address_save));
+        click(add.findViewById(R.id.shop_address_save));
         assertEquals("收货人不能为空！", toast());
     }
 }

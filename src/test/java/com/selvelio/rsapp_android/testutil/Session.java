@@ -1,13 +1,7 @@
-package com.selvelio.rsapp_android.activity.me;
+package com.selvelio.rsapp_android.testutil;
 
 import static com.selvelio.rsapp_android.testutil.RxWait.first;
 import static org.junit.Assert.assertTrue;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import com.selvelio.rsapp_android.base.App;
 import com.selvelio.rsapp_android.bean.response.AuthResponse;
@@ -20,13 +14,11 @@ import com.selvelio.rsapp_android.utils.SPUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.robolectric.shadows.ShadowToast;
-
 import stubserver.StubServer;
 
-/** The account tests' shared steps: app token, a signed-in user, the SMS code the stand-in keeps. */
-public final class AccountSession {
-    private AccountSession() {
+/** Signing in against the stand-in as the app does, and what the stand-in keeps (user rows, SMS codes). */
+public final class Session {
+    private Session() {
     }
 
     /** Gets the access token and key, as SplashActivity does. */
@@ -38,7 +30,7 @@ public final class AccountSession {
         app.saveAccessKey(auth.getAccessKey());
     }
 
-    /** Signs in as LoginActivity does, and loads the profile into App.userInfo as the Me tab does. */
+    /** Gets the app token and signs in as SplashActivity and LoginActivity do. */
     public static User signIn(String name, String password) {
         auth();
         App app = App.getInstance();
@@ -49,6 +41,13 @@ public final class AccountSession {
         SPUtils.getInstance(app).saveSessionToken(user.getSession_token());
         SPUtils.getInstance(app).saveSessionKey(user.getSession_key());
         SPUtils.getInstance(app).saveLogin(true);
+        return user;
+    }
+
+    /** Signs in, and loads the profile into App.userInfo as the Me tab does. */
+    public static User signInWithProfile(String name, String password) {
+        User user = signIn(name, password);
+        App app = App.getInstance();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("usernum", user.getUserid());
         PublicsResponse profile = first(app.rsApiWrapper.businessQueryApiZh(map, "UCI0121"));
@@ -56,39 +55,13 @@ public final class AccountSession {
         return user;
     }
 
-    /** The code the stand-in sent to phone for ywlx. */
-    public static String sms(String phone, String ywlx) {
-        return StubServer.startForTests().store().smsCode(phone, ywlx);
-    }
-
     /** The stand-in's row of a user, by username. */
     public static Map<String, String> userRow(String username) {
         return StubServer.startForTests().store().find("users", "username", username);
     }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void type(EditText field, String text) {
-        field.setText(text);
-    }
-
-    /**
-     * Clicks a view and runs what it posted. ButterKnife's click listeners ignore a click until the
-     * previous one's re-enable has run on the main looper; a test that ended first leaves them
-     * disabled, so they are enabled again here.
-     */
-    public static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The code the stand-in sent to phone for ywlx. */
+    public static String sms(String phone, String ywlx) {
+        return StubServer.startForTests().store().smsCode(phone, ywlx);
     }
 }
