@@ -144,7 +144,7 @@ public class LoginJobsTest {
         FindPswActivity find = Robolectric.buildActivity(FindPswActivity.class).setup().get();
         type(find, R.id.find_et_number, "13800000003");
         click(find, R.id.find_btn_send);
-        until(() -> sms("13800000003", "03") != null);
+        until(() -> sms("13800000003", "03") != null && "短信发送成功!".equals(toast()));
         type(find, R.id.find_et_code, sms("13800000003", "03"));
         type(find, R.id.find_et_psw, "newpass1");
         type(find, R.id.find_et_psw_repeat, "newpass2");

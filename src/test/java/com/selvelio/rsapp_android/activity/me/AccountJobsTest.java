@@ -121,7 +121,7 @@ public class AccountJobsTest {
         ChangePswActivity change = Robolectric.buildActivity(ChangePswActivity.class).setup().get();
         ((EditText) change.findViewById(R.id.etPhone)).setText("13800000002");
         click(change, R.id.tvCode);
-        until(() -> sms("13800000002", "03") != null);
+        until(() -> sms("13800000002", "03") != null && "验证码已发送".equals(toast()));
         ((EditText) change.findViewById(R.id.etCode)).setText(sms("13800000002", "03"));
         ((EditText) change.findViewById(R.id.etPsw)).setText("lisi-new");
         ((EditText) change.findViewById(R.id.etPsw_Repeat)).setText("lisi-nex");
