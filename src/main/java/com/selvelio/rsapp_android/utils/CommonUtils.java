@@ -42,19 +42,25 @@ public class CommonUtils {
      */
     public static String getJson(Context context, String fileName) {
         try {
-            InputStream in = context.getAssets().open(fileName);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                bos.write(buf, 0, n);
-            }
-            in.close();
-            return new String(bos.toByteArray(), StandardCharsets.UTF_8);
+            return readText(context.getAssets().open(fileName));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /**
+     * Reads a stream to its end as UTF-8 text and closes it.
+     */
+    static String readText(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            bos.write(buf, 0, n);
+        }
+        in.close();
+        return new String(bos.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.selvelio.rsapp_android.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -31,14 +30,7 @@ public class HttpRequestUtil {
             if (in == null) {
                 return "";
             }
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                bos.write(buf, 0, n);
-            }
-            in.close();
-            return new String(bos.toByteArray(), StandardCharsets.UTF_8);
+            return CommonUtils.readText(in);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
