@@ -205,7 +205,8 @@ public final class PayCodes {
     static Reply jiuyeNumbers(Req r, Store s) {
         String p = person(r);
         if (p == null) return notSignedIn();
-        return Reply.list(rows(s, "jiuye_number", "owner", p));
+        List<Map<String, String>> numbers = rows(s, "jiuye_number", "owner", p);
+        return numbers.isEmpty() ? Reply.fail("9999", "未查询到灵活就业参保信息") : Reply.list(numbers);
     }
 
     /** BUS0401: the insurances of a number (type, state, date) and which actions are open. */

@@ -162,5 +162,11 @@ public class JiuyeActivityTest {
         until(() -> stop.multiStateView.getViewState() == 2);
         click(stop.findViewById(R.id.jiuye_submit));
         assertEquals("请至少选择一项停保的保险!", ShadowToast.getTextOfLatestToast());
+
+        // a person with no flexible-employment number gets the server's message
+        signIn("zhaoliu", "222222");
+        final JiuyeQieHuanActivity none = Robolectric.buildActivity(JiuyeQieHuanActivity.class).setup().get();
+        until(() -> none.multiStateView.getViewState() == 2);
+        assertEquals("未查询到灵活就业参保信息", text(none.multiStateView.getView(2), R.id.item_one));
     }
 }
