@@ -56,7 +56,7 @@ public class ShiYeSuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_shi_ye_success);
         ButterKnife.bind(this);
         toolbarTitle.setText("检测结果");
-        // The value stored under getAppGetBaseUrl is passed to the server as imgBase64.
+        // The stored face photo is passed to the server as imgBase64.
         auth(SharedPreferenceUtils.getFacePhoto());
 
     }
