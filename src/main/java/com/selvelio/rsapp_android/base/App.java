@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.elvinex.pksdk.core.SdkApi;
 import com.elvinex.pksdk.core.SdkConfig;
@@ -15,6 +17,8 @@ import com.google.gson.reflect.TypeToken;
 import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.bean.citys.JsonBean;
 import com.selvelio.rsapp_android.bean.garrador.AuthParam;
+import com.selvelio.rsapp_android.bean.home.PushBean;
+import com.selvelio.rsapp_android.bean.map.MessageEvent;
 import com.selvelio.rsapp_android.bean.response.ParamResponse;
 import com.selvelio.rsapp_android.bean.user.User;
 import com.selvelio.rsapp_android.bean.user.UserInfo;
@@ -23,6 +27,10 @@ import com.selvelio.rsapp_android.service.RSApiWrapper;
 import com.selvelio.rsapp_android.utils.CommonUtils;
 import com.selvelio.rsapp_android.utils.SPUtils;
 import com.selvelio.rsapp_android.utils.SharedPreferenceUtils;
+import com.selvelio.rsapp_android.utils.SharedPrefsUtils;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +39,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import org.greenrobot.eventbus.EventBus;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -91,6 +100,7 @@ public class App extends Application {
                 .build();
         rsApiWrapper = new RSApiWrapper(retrofit.create(RSApi.class));
         db = new AppDb(this);
+        PushAgent.getInstance(this).setMessageHandler(new PushHandler());
         EsscSDK.init(this, SdkConfig.ESSC_URL);
         SdkApi.requestSignIn(this, "ZKRSAPP");
 
@@ -271,6 +281,34 @@ public class App extends Application {
             }
         }
         return false;
+    }
+
+    /**
+     * Keeps each pushed message for the message centre (MsgActivity), flags it for the home bell ("hasMsg")
+     * and tells both on the main thread.
+     */
+    private class PushHandler extends UmengMessageHandler {
+
+        @Override
+        public void dealWithNotificationMessage(Context context, UMessage msg) {
+            super.dealWithNotificationMessage(context, msg);
+            PushBean bean = new PushBean();
+            bean.msgID = msg.msg_id;
+            bean.title = msg.title;
+            bean.content = msg.text;
+            bean.date = msg.extra.get("date");
+            bean.type = msg.extra.get("type");
+            db.save(bean);
+            SharedPrefsUtils.setBooleanPreference(App.this, "hasMsg", true);
+            final MessageEvent event = new MessageEvent();
+            event.type = MessageEvent.Type_HASMSG;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    EventBus.getDefault().post(event);
+                }
+            });
+        }
     }
 
     private static class ActivityTracker implements ActivityLifecycleCallbacks {

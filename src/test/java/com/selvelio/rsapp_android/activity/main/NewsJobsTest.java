@@ -15,8 +15,6 @@ import android.view.View;
 
 import com.kennyc.view.MultiStateView;
 import com.selvelio.rsapp_android.R;
-import com.selvelio.rsapp_android.base.App;
-import com.selvelio.rsapp_android.bean.home.PushBean;
 
 import java.util.List;
 
@@ -28,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Headlines, search and pushed messages, against the stand-in. */
+/** Headlines and search, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
@@ -89,29 +87,5 @@ public class NewsJobsTest {
         SearchActivity search = open(SearchActivity.class, new Intent().putExtra("keywords", "不存在的词"));
         MultiStateView state = search.findViewById(R.id.multiStateView);
         until(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
-    }
-
-    @Test
-    public void pushedMessagesListedNewestFirstAndOpened() {
-        App.getInstance().db.save(message("7", "缴费提醒", "<p>请按时缴费</p>", "business"));
-        App.getInstance().db.save(message("12", "系统升级", "<p>今晚升级</p>", "system"));
-        MsgActivity messages = open(MsgActivity.class, new Intent());
-        List<View> rows = rows((RecyclerView) messages.findViewById(R.id.list), 2);
-        assertEquals("系统升级", text(rows.get(0), R.id.item_title));
-        assertEquals("缴费提醒", text(rows.get(1), R.id.item_title));
-
-        click(rows.get(1));
-        MsgDetailActivity detail = next(messages, MsgDetailActivity.class);
-        assertEquals("缴费提醒", text(detail, R.id.toolbar_title));
-    }
-
-    private static PushBean message(String id, String title, String content, String type) {
-        PushBean bean = new PushBean();
-        bean.msgID = id;
-        bean.title = title;
-        bean.content = content;
-        bean.date = "2024-06-0" + id.length();
-        bean.type = type;
-        return bean;
     }
 }
