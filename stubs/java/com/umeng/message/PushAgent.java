@@ -61,9 +61,9 @@ public class PushAgent {
         Set<String> delivered = new HashSet<>(prefs().getStringSet("delivered", new HashSet<String>()));
         for (UMessage msg : messages) {
             if (delivered.add(msg.msg_id)) {
-                prefs().edit().putStringSet("delivered", new HashSet<>(delivered)).apply();
                 handler.dealWithNotificationMessage(context, msg);
             }
         }
+        prefs().edit().putStringSet("delivered", delivered).apply();
     }
 }
