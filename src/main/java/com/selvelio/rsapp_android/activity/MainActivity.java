@@ -107,16 +107,15 @@ public class MainActivity extends BaseActivity {
                     public void _onNext(AppUpdate response) {
                         super._onNext(response);
 
-                        // All three follow-up steps are skipped when appUpdate is null or empty,
-                        // even though processParam and processMain read dataUpdate rather than
-                        // appUpdate.
+                        // Only the apk prompt is skipped when appUpdate is null or empty, since
+                        // processParam and processMain read dataUpdate rather than appUpdate.
                         if (response == null) return;
-                        if (response.appUpdate == null) return;
-                        if (response.appUpdate.size() == 0) return;
 
                         // Order matters: the apk prompt comes first, then params (which read
                         // dataUpdate index 0), then the home banner (dataUpdate index 1).
-                        processUpdate(response);
+                        if (response.appUpdate != null && response.appUpdate.size() != 0) {
+                            processUpdate(response);
+                        }
 
                         processParam(response);
 
