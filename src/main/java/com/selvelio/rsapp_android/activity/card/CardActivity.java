@@ -217,9 +217,7 @@ public class CardActivity extends BaseActivity {
             // The value passed to the SDK is the MD5 of the ID followed directly by the name, with
             // no separator; for example, ID "A1" and name "B" hash the string "A1B".
             String s=sfzh+name;
-            Log.e("++","s==="+s);
             String s1 = Md5Util.Md5(s);
-            Log.e("++","md5==="+s1);
 
          // The callback only logs the SDK's result string; nothing on this screen changes in
          // response to it.
