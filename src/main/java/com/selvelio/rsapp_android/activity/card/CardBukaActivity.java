@@ -234,10 +234,14 @@ public class CardBukaActivity extends BaseActivity {
                                             cardDq.setText(response.data.get(0).get("F007"));
                                             cardYjAdress.setText(response.data.get(0).get("F008"));
                                             cardPhone.setText(response.data.get(0).get("F006"));
-                                            // F004 and F005 must be integer strings, or parseInt
-                                            // throws here.
-                                            sexID = Integer.parseInt(response.data.get(0).get("F004"));
-                                            minzuID = Integer.parseInt(response.data.get(0).get("F005"));
+                                            // F004 and F005 are parsed only when present; when
+                                            // present they must be integer strings.
+                                            if (!TextUtils.isEmpty(response.data.get(0).get("F004"))) {
+                                                sexID = Integer.parseInt(response.data.get(0).get("F004"));
+                                            }
+                                            if (!TextUtils.isEmpty(response.data.get(0).get("F005"))) {
+                                                minzuID = Integer.parseInt(response.data.get(0).get("F005"));
+                                            }
                                         }
                                     });
                                 }
