@@ -195,8 +195,8 @@ public class CardCaijiActivity extends BaseActivity {
     TextView toolbarTitle;
 
     /**
-     * Codes that go into param, set only when the matching picker is used. loadData fills the
-     * visible text, not these codes.
+     * Codes that go into param, set when the matching picker is used. loadData fills the visible
+     * text, and the sex and ethnicity codes with it.
      */
     String cjPersonTypeID = "";
     String cjPersionStateID = "";
@@ -252,7 +252,7 @@ public class CardCaijiActivity extends BaseActivity {
             }
         });
         // Tapping the error view clears it and reruns the request named by state. Only each
-        // request's onError assigns state.
+        // request's onError and an empty upload result assign state.
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,18 +371,18 @@ public class CardCaijiActivity extends BaseActivity {
                 scrollview.scrollTo(0, 0);
                 break;
             case R.id.btnSubmit:
-                // An empty image view means that photo was never set or its upload failed, because
-                // a failed upload clears the view.
-                if (ivCard.getDrawable() == null) {
+                // An empty image view or address means that photo was never set, is not uploaded
+                // yet or its upload failed.
+                if (ivCard.getDrawable() == null || TextUtils.isEmpty(url1)) {
                     TipUtils.toast(this, "请选择上传免冠照片!");
                     return;
                 }
-                if (ivIdTop.getDrawable() == null) {
+                if (ivIdTop.getDrawable() == null || TextUtils.isEmpty(url2)) {
                     TipUtils.toast(this, "请选择上传身份证复印件正面!");
                     return;
                 }
 
-                if (ivIdDown.getDrawable() == null) {
+                if (ivIdDown.getDrawable() == null || TextUtils.isEmpty(url3)) {
                     TipUtils.toast(this, "请选择上传身份证复印件反面!");
                     return;
                 }
@@ -405,12 +405,15 @@ public class CardCaijiActivity extends BaseActivity {
         Bitmap bitmap = null;
         switch (status) {
             case PIC1:
+                if (ivCard.getDrawable() == null) return;
                 bitmap = ((BitmapDrawable) ivCard.getDrawable()).getBitmap();
                 break;
             case PIC2:
+                if (ivIdTop.getDrawable() == null) return;
                 bitmap = ((BitmapDrawable) ivIdTop.getDrawable()).getBitmap();
                 break;
             case PIC3:
+                if (ivIdDown.getDrawable() == null) return;
                 bitmap = ((BitmapDrawable) ivIdDown.getDrawable()).getBitmap();
                 break;
         }
@@ -426,6 +429,7 @@ public class CardCaijiActivity extends BaseActivity {
                 super._onNext(publicsResponse);
                 // An empty result shows the error view and leaves the stored address unchanged.
                 if (publicsResponse.data.size() == 0) {
+                    state = status;
                     multiStateView.setViewState(2);
                     return;
                 }
@@ -448,8 +452,8 @@ public class CardCaijiActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // On failure the address and the image are both cleared, so Submit stays blocked
-                // until the photo is picked again. A tap on the error view would retry this
-                // upload.
+                // until the photo is picked again. A tap on the error view does not retry this
+                // upload while its image is cleared.
                 state = status;
                 progressHUD.dismiss();
                 TipUtils.toast(CardCaijiActivity.this, e.getLocalizedMessage());
@@ -966,6 +970,8 @@ public class CardCaijiActivity extends BaseActivity {
                         cjName.setText(cardPerson.name);
                         cjSex.setText(cardPerson.sexZh);
                         cjMinzu.setText(cardPerson.mzZh);
+                        cjSexID = cardPerson.sexCode;
+                        cjMinzuID = cardPerson.mz;
                         cjBirthday.setText(cardPerson.birthday);
                         cjPersionState.setText(cardPerson.state);
                         etGuhua.setText(cardPerson.guhua);
