@@ -343,7 +343,7 @@ public class CardJinduMailAddressActivity extends BaseActivity {
                         CardJinduMailAddressActivity.this.kProgressHUD.dismiss();
                         // Shows the first row's F001 as a toast when rows exist; any successful
                         // response then closes the screen.
-                        if (!response.data.isEmpty()) {
+                        if (response.data != null && !response.data.isEmpty()) {
                             CardJinduMailAddressActivity.this.toast(response.data.get(0).get("F001"));
                         }
 
