@@ -90,6 +90,7 @@ public class AuthAddressChangeActivity extends BaseActivity {
                 detail.setText(item.detail);
 
                 CheckBox radio = holder.getView(R.id.radio);
+                radio.setOnCheckedChangeListener(null);
                 if (addressId.equals(item.addressId)) {
                     radio.setChecked(true);
                 } else {
