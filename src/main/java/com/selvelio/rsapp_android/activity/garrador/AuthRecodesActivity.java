@@ -9,6 +9,7 @@
  */
 package com.selvelio.rsapp_android.activity.garrador;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -129,6 +130,9 @@ public class AuthRecodesActivity extends BaseActivity {
             protected void convert(ViewHolder holder, FaceDetectRecodes faceDetectBean, int position) {
                 TextView date=holder.getView(R.id.item_date);
                 TextView result=holder.getView(R.id.item_result);
+                if(result.getTag(R.id.item_result)==null)
+                    result.setTag(R.id.item_result,result.getTextColors());
+                result.setTextColor((ColorStateList) result.getTag(R.id.item_result));
                 date.setText(faceDetectBean.date);
                 result.setText(faceDetectBean.resultZH);
                 // results containing "0" are shown in red
@@ -192,6 +196,7 @@ public class AuthRecodesActivity extends BaseActivity {
                         // Errors are routed to refreshError so the container shows a state that
                         // matches the exception type.
                         refreshError(t);
+                        recodesView.refreshComplete(10);
                     }
                     @Override
                     public void _onNext(PublicsResponse dataResponse) {
