@@ -86,7 +86,8 @@ public class YangLaoAuthActivity extends BaseActivity {
                             case "0":
                             case "2":
                                 //进入活体检测
-                                ValueUtils.setSelectActionsNum(App.getInstance().authParam.authLevel);
+                                if(App.getInstance().authParam!=null)
+                                    ValueUtils.setSelectActionsNum(App.getInstance().authParam.authLevel);
                                 Intent intent = new Intent(YangLaoAuthActivity.this, GarraDorActivity.class);
                                 startActivity(intent);
                                 break;
