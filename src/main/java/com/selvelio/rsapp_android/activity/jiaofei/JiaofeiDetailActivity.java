@@ -83,8 +83,8 @@ public class JiaofeiDetailActivity extends BaseActivity {
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap on the state view retries the request. Results are appended with addAll,
-                // so a retry after an earlier success would duplicate rows.
+                // A tap on the state view retries the request. The list is cleared before new
+                // results are added, so a retry after an earlier success replaces the rows.
                 loadData();
             }
         });
@@ -167,6 +167,7 @@ public class JiaofeiDetailActivity extends BaseActivity {
                         // reads statisticsInfo.
                         statisticsInfo = StatisticsInfo.parse(publicsResponse.statisticsInfo);
                         setupCompany();
+                        detailItems.clear();
                         detailItems.addAll(JiaoFeiDetailItem.list(publicsResponse));
                         jfList.getAdapter().notifyDataSetChanged();
                         // An empty result shows state 2 rather than an empty list.
