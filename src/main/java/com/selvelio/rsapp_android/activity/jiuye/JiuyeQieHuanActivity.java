@@ -46,6 +46,7 @@ public class JiuyeQieHuanActivity extends BaseActivity {
     @BindView(R.id.jy_list)
     RecyclerView addrList;
     List<SwitchNumber> detailItems;
+    private boolean dividerAdded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +83,10 @@ public class JiuyeQieHuanActivity extends BaseActivity {
                         super._onNext(publicsResponse);
                         detailItems = SwitchNumber.list(publicsResponse);
                         // The size check reads the raw response data, not the parsed list; an
-                        // empty response falls to the else branch, where get(0) would throw.
-                        if (publicsResponse.data.size() > 1) {
-                            // setupList runs on every successful load, so a retry from the state
-                            // view adds another divider decoration.
+                        // empty result takes the list path so the empty state is shown.
+                        if (publicsResponse.data.size() > 1 || detailItems.isEmpty()) {
+                            // setupList runs on every successful load; the divider decoration is
+                            // added only once.
                             setupList();
                             addrList.getAdapter().notifyDataSetChanged();
                             refreshState();
@@ -131,10 +132,13 @@ public class JiuyeQieHuanActivity extends BaseActivity {
      */
     private void setupList() {
         addrList.setLayoutManager(new LinearLayoutManager(this));
-        addrList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .margin(DensityUtil.dip2px(this, 15), 0)
-                .drawable(R.drawable.line)
-                .build());
+        if (!dividerAdded) {
+            addrList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                    .margin(DensityUtil.dip2px(this, 15), 0)
+                    .drawable(R.drawable.line)
+                    .build());
+            dividerAdded = true;
+        }
         addrList.setAdapter(new CommonAdapter<SwitchNumber>(this, R.layout.switch_number_item, detailItems) {
             @Override
             protected void convert(ViewHolder holder, final SwitchNumber item, int position) {
@@ -149,6 +153,7 @@ public class JiuyeQieHuanActivity extends BaseActivity {
                 CheckBox radio = holder.getView(R.id.radio);
                 // The box starts checked only for entries whose companyID is "0"; companyID must
                 // not be null here.
+                radio.setOnCheckedChangeListener(null);
                 if (item.companyID.equals("0")){
                     radio.setChecked(true);
                 }else {
