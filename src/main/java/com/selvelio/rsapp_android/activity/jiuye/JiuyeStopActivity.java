@@ -171,18 +171,15 @@ public class JiuyeStopActivity extends BaseActivity {
                 TextView state = holder.getView(R.id.jiuye_state);
                 TextView date = holder.getView(R.id.jiuye_date);
                 CheckBox radio = holder.getView(R.id.radio);
-                // Each bind of position 0 adds its id again, so re-binding that row can put
-                // duplicates in tingbao; remove only drops one occurrence.
-                if (position == 0) {
-                    radio.setChecked(true);
-                    tingbao.add(jiuyeStop.baoxianID);
-                    checkNum();
-                }
+                // The checked state follows tingbao; a recycled view's old listener is detached
+                // first so setting the state does not change the selection.
+                radio.setOnCheckedChangeListener(null);
+                radio.setChecked(tingbao.contains(jiuyeStop.baoxianID));
                 name.setText(jiuyeStop.baoxianName);
                 state.setText(jiuyeStop.stateZh);
                 date.setText(jiuyeStop.time);
-                // The listener is attached after the initial setChecked, so the position-0 default
-                // is added by hand above rather than by this callback.
+                // The listener is attached after setChecked, so binding a row does not change
+                // tingbao; the position-0 default is added when the data loads.
                 radio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -217,9 +214,15 @@ public class JiuyeStopActivity extends BaseActivity {
                     @Override
                     public void _onNext(PublicsResponse response) {
                         super._onNext(response);
-                        // Results are appended, so a retry after a partial success adds to the
-                        // existing rows.
+                        // Results replace the existing rows, and the selection is reset to the
+                        // first row.
+                        mDatas.clear();
                         mDatas.addAll(JiuyeStop.list(response));
+                        tingbao.clear();
+                        if (mDatas.size() > 0) {
+                            tingbao.add(mDatas.get(0).baoxianID);
+                        }
+                        checkNum();
                         refreshList();
                         refreshState();
                     }
