@@ -111,6 +111,7 @@ public class JiuyeXuActivity
    */
   float           shepingMoney = -1;
   private List<JiuyeStop> tingbao = new ArrayList<>();
+  private boolean defaultSelected = false;
   @BindView(R.id.multiStateView)
   MultiStateView multiStateView;
 
@@ -258,8 +259,9 @@ public class JiuyeXuActivity
               public void _onNext(PublicsResponse response)
               {
                 super._onNext(response);
-                // Items are appended without clearing, so a retry through the state view's click
-                // listener adds duplicate companies; the names list is rebuilt from the full list.
+                // Items are cleared before appending, so a retry through the state view's click
+                // listener does not duplicate companies; the names list is rebuilt from the full list.
+                companyItems.clear();
                 companyItems.addAll(JiuyeXuItem.list(response));
                 companyNames.clear();
                 companyNames.addAll(JiuyeXuItem.getCompanyList(companyItems));
@@ -450,6 +452,7 @@ public class JiuyeXuActivity
     // Cleared before the adapter rebinds, because binding row 0 adds its item back to the
     // selection.
     tingbao.clear();
+    defaultSelected = false;
     xubaoList.getAdapter().notifyDataSetChanged();
   }
   private void setupList()
@@ -470,9 +473,11 @@ public class JiuyeXuActivity
         TextView state = viewHolder.getView(R.id.jiuye_state);
         TextView date = viewHolder.getView(R.id.jiuye_date);
         CheckBox checkBox = viewHolder.getView(R.id.radio);
-        // Row 0 is checked and added every time it is bound, so scrolling it back into view can
-        // add the same item to tingbao again.
-        if (position == 0) {
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(tingbao.contains(o));
+        // Row 0 is checked and added only on its first bind after the list is refreshed.
+        if (position == 0 && !defaultSelected) {
+          defaultSelected = true;
           checkBox.setChecked(true);
           tingbao.add(o);
           checkNum();
