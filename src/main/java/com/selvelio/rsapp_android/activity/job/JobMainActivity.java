@@ -182,10 +182,12 @@ public class JobMainActivity extends BaseActivity {
                     if (distence > 0)
                         distence_txt = String.format("%d公里", distence);
 
-                    // item_four is never hidden again, so a recycled holder may keep a distance
-                    // from an earlier row when this branch is skipped.
+                    // item_four is hidden when this branch is skipped, so a recycled holder does
+                    // not keep a distance from an earlier row.
                     item_four.setVisibility(View.VISIBLE);
                     item_four.setText(distence_txt);
+                } else {
+                    item_four.setVisibility(View.GONE);
                 }
             }
         });
