@@ -148,9 +148,9 @@ public class JobQueryActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only actions that arrive with a KeyEvent trigger a search; an action with a
-                    // null event does nothing here.
-                    if (event != null) {
+                    // An action with a null event (soft keyboard) or a key-down starts a search;
+                    // the matching key-up does nothing here.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 
                         // A fixed code is sent as gwStr; the typed text is not passed to the
                         // query.
@@ -392,6 +392,8 @@ public class JobQueryActivity extends BaseActivity {
                 });
 
                 // Distance is shown only with a known location; jingdu of -1 means no position.
+                itemFour.setVisibility(View.GONE);
+                itemFour.setText("");
                 if (mapLocation != null) {
                     if (mapLocation.jingdu != -1) {
                         if (!TextUtils.isEmpty(item.jd)) {
