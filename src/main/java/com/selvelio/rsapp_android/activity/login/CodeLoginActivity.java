@@ -208,6 +208,12 @@ public class CodeLoginActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_register)
     void register() {
         jumpTo(RegisterActivity.class, fromCode);
