@@ -52,27 +52,29 @@ public class MsgActivity extends BaseActivity {
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
+    // Sorted descending: IDs "12" and "7" compare as 7 < 12, so 12 comes first; an ID that does
+    // not parse makes the pair compare as equal instead of failing.
+    private final Comparator<PushBean> newestFirst = new Comparator<PushBean>() {
+        @Override
+        public int compare(PushBean o1, PushBean o2) {
+            try {
+                long id1 = Long.parseLong(o1.getMsgID());
+                long id2 = Long.parseLong(o2.getMsgID());
+                return Long.compare(id2, id1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return 0;
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg);
         ButterKnife.bind(this);
         toolbarTitle.setText("消息中心");
-        // Sorted descending: IDs "12" and "7" give 7 - 12 = -5, so 12 comes first; an ID that does
-        // not parse makes the pair compare as equal instead of failing.
-        datas = App.getInstance().db.loadAll(PushBean.class, new Comparator<PushBean>() {
-            @Override
-            public int compare(PushBean o1, PushBean o2) {
-                try {
-                    long id1 = Long.parseLong(o1.getMsgID());
-                    long id2 = Long.parseLong(o2.getMsgID());
-                    return (int) (id2 - id1);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return 0;
-            }
-        });
+        datas = App.getInstance().db.loadAll(PushBean.class, newestFirst);
         // Must run after datas is loaded, because the adapter is built on that list.
         initData();
     }
@@ -86,18 +88,12 @@ public class MsgActivity extends BaseActivity {
     public void update(MessageEvent msg) {
         if (msg.type == MessageEvent.Type_HASMSG) {
             if (datas != null) {
-                datas.clear();
-                datas.addAll(App.getInstance().db.loadAll(PushBean.class, new Comparator<PushBean>() {
-                    @Override
-                    public int compare(PushBean o1, PushBean o2) {
-                        long id1 = Long.parseLong(o1.getMsgID());
-                        long id2 = Long.parseLong(o2.getMsgID());
-                        return (int) (id2 - id1);
-                    }
-                }));
+                final List<PushBean> loaded = App.getInstance().db.loadAll(PushBean.class, newestFirst);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        datas.clear();
+                        datas.addAll(loaded);
                         list.getAdapter().notifyDataSetChanged();
                     }
                 });
