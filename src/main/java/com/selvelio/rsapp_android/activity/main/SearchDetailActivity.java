@@ -99,7 +99,7 @@ public class SearchDetailActivity extends BaseActivity {
             content.getSettings().setDefaultTextEncodingName("UTF-8");
             // The charset is given in the MIME type as well as the default encoding, so Chinese
             // text renders correctly.
-            content.loadData(bean.detail, "text/html; charset=UTF-8", null);
+            content.loadDataWithBaseURL(null, bean.detail, "text/html; charset=UTF-8", "UTF-8", null);
           }
 
           @Override
