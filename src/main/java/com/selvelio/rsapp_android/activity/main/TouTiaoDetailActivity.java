@@ -98,9 +98,9 @@ public class TouTiaoDetailActivity extends BaseActivity {
             date.setText(bean.date);
             author.setText(bean.author);
             content.getSettings().setDefaultTextEncodingName("UTF-8");
-            // The charset is given in the MIME type as well as the default encoding, so Chinese
+            // The charset is given as the load encoding as well as the default encoding, so Chinese
             // text renders correctly.
-            content.loadData(bean.detail, "text/html; charset=UTF-8", null);
+            content.loadDataWithBaseURL(null, bean.detail, "text/html", "UTF-8", null);
           }
 
           @Override
