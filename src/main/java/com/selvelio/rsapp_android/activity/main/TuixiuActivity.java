@@ -1,5 +1,6 @@
 package com.selvelio.rsapp_android.activity.main;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -204,11 +205,15 @@ public class TuixiuActivity extends BaseActivity {
                 mingxiList.refreshComplete(10);
             }
 
-            // Any failure empties the list, even on a load-more page. This drops rows that were
-            // already loaded.
+            // A failed refresh empties the list. A failed load-more page keeps the loaded rows and
+            // steps pageNum back so that page can be requested again.
             @Override
             public void onError(Throwable e) {
                 mingxiList.refreshComplete(10);
+                if (!isFresh) {
+                    pageNum--;
+                    return;
+                }
                 yanglaos.clear();
                 mingxiList.getAdapter().notifyDataSetChanged();
                 refreshError(e);
@@ -234,11 +239,17 @@ public class TuixiuActivity extends BaseActivity {
                 tv.setText(data.shouzhiTypeCode);
                 tv.setCompoundDrawables(null, null, null, null);
 
-                // Rows are reused, and this is the only place the colour is set. A recycled row
-                // keeps red text once it has shown an unpaid item.
+                // Rows are reused, so the layout's colours are kept on first bind and restored for
+                // items that are not unpaid.
+                TextView name = holder.getView(R.id.item_name);
+                if (name.getTag() == null) name.setTag(name.getTextColors());
+                if (tv.getTag() == null) tv.setTag(tv.getTextColors());
                 if (data.stateZh.equals("未支付")) {
                     holder.setTextColor(R.id.item_name, Color.RED);
                     tv.setTextColor(Color.RED);
+                } else {
+                    name.setTextColor((ColorStateList) name.getTag());
+                    tv.setTextColor((ColorStateList) tv.getTag());
                 }
             }
         });
@@ -247,14 +258,15 @@ public class TuixiuActivity extends BaseActivity {
     }
 
     private void initListener() {
-        // Tapping the state view clears both date filters and reloads from page 1. The date labels
-        // keep their old text.
+        // Tapping the state view clears both date filters and their labels and reloads from page 1.
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 multiStateView.setViewState(0);
                 startTime = "";
                 endTime = "";
+                mTvStartTime.setText("");
+                mTvEndTime.setText("");
                 mingxiList.refresh();
             }
         });
