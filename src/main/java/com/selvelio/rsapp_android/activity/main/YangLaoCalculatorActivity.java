@@ -148,8 +148,11 @@ public class YangLaoCalculatorActivity extends BaseActivity{
 
                         jisuan.clear();
                         jisuan.addAll(YanglaoJiSuanBean.list(response));
-                        // Throws if the response parses to an empty list, since index 0 is read
-                        // with no size check.
+                        if (jisuan.isEmpty()) {
+                            kProgressHUD.dismiss();
+                            return;
+                        }
+                        // Index 0 is read only after the size check above.
                         tvJiBen.setText(jisuan.get(0).jbylj+"元");
                         tvJiChu.setText(jisuan.get(0).jctxj+"元");
                         tvZhangHu.setText(jisuan.get(0).zhtxj+"元");
