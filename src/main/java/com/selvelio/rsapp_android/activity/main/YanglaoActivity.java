@@ -103,8 +103,7 @@ public class YanglaoActivity extends BaseActivity {
 
     /**
      * Reads field F008 of the first data row. Codes "02", "03" and "04" replace this screen with
-     * TuixiuActivity; any other code triggers a list refresh. An empty data list throws on get(0),
-     * and a null F008 throws on equals.
+     * TuixiuActivity; any other code, a missing F008 or an empty data list triggers a list refresh.
      */
     private void judge() {
         Intent i = new Intent();
@@ -122,8 +121,8 @@ public class YanglaoActivity extends BaseActivity {
                     @Override
                     public void _onNext(PublicsResponse publicsResponse) {
                         super._onNext(publicsResponse);
-                        String status = publicsResponse.data.get(0).get("F008");
-                        if (status.equals("02") || status.equals("03") || status.equals("04")) {
+                        String status = publicsResponse.data == null || publicsResponse.data.isEmpty() ? null : publicsResponse.data.get(0).get("F008");
+                        if ("02".equals(status) || "03".equals(status) || "04".equals(status)) {
                             i.setClass(YanglaoActivity.this, TuixiuActivity.class);
                             startActivity(i);
                             finish();
@@ -159,11 +158,13 @@ public class YanglaoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // After a list failure the state is still NORMAL, so the tap clears both dates and
-                // reloads from page 1. The text in mTvStartTime/mTvEndTime is left unchanged.
+                // reloads from page 1. The text in mTvStartTime/mTvEndTime is cleared to match.
                 if (state == NORMAL) {
                     multiStateView.setViewState(NORMAL);
                     startTime = "";
                     endTime = "";
+                    mTvStartTime.setText("");
+                    mTvEndTime.setText("");
                     mingxiList.refresh();
                 } else
                     judge();
