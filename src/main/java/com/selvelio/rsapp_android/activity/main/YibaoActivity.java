@@ -252,6 +252,8 @@ public class YibaoActivity extends BaseActivity {
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 startTime = "" ;
                 endTime = "" ;
+                mTvStartTime.setText(startTime);
+                mTvEndTime.setText(endTime);
                 mingxiList.refresh();
             }
         });
