@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -241,18 +242,20 @@ public class AccountAuthActivity extends BaseActivity {
     @OnClick(R.id.auth_submit)
     void submit() {
 
-        // Validation only checks whether the ImageViews hold drawables. It sends type 01 for the
+        // Validation checks that the ImageViews hold drawables and that their uploads returned
+        // addresses. It sends type 01 for the
         // two-sided identity card and 02 for the card; if neither radio button is checked, nothing
         // happens.
         if (radiobuttonId.isChecked()) {
-            if (ivIdTop.getDrawable() == null || ivIdDown.getDrawable() == null) {
+            if (ivIdTop.getDrawable() == null || ivIdDown.getDrawable() == null
+                    || TextUtils.isEmpty(url1) || TextUtils.isEmpty(url2)) {
                 TipUtils.toast(this, "必须同时上传身份证正面和反面!");
                 return;
             } else {
                 updateAll("01");
             }
         } else if (radiobuttonCard.isChecked()) {
-            if (ivCard.getDrawable() == null) {
+            if (ivCard.getDrawable() == null || TextUtils.isEmpty(url3)) {
                 TipUtils.toast(this, "请选择社保卡照片!");
                 return;
             } else {
