@@ -371,7 +371,7 @@ public class AccountSettingActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject serviceInfo = jsonObject.getJSONObject("serviceInfo");
                     // Only serviceCode "0000" counts as success; any other code, or a response
-                    // that fails JSON parsing, sends nothing to mHandler.
+                    // that fails JSON parsing, dismisses the progress and shows a failure toast.
                     if (serviceInfo.getString("serviceCode").equals("0000")) {
                         // Message what 0 makes mHandler call checkData on the main thread,
                         // reloading the profile so the new avatar URL is shown.
@@ -381,9 +381,14 @@ public class AccountSettingActivity extends BaseActivity {
                         message.obj = serviceInfo.getString("serviceMsg");
                         mHandler.sendMessage(message);
                         kProgressHUD.dismiss();
+                    } else {
+                        kProgressHUD.dismiss();
+                        mHandler.obtainMessage(1, serviceInfo.optString("serviceMsg", "上传失败")).sendToTarget();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    kProgressHUD.dismiss();
+                    mHandler.obtainMessage(1, "上传失败").sendToTarget();
                 }
                 Log.e("返回值", "====" + response);
             }
