@@ -61,6 +61,10 @@ public class ChangePswActivity extends BaseActivity {
             TipUtils.toast(this, "请输入验证码!");
             return;
         }
+        if (TextUtils.isEmpty(etPsw.getText())) {
+            TipUtils.toast(this, "请输入新密码!");
+            return;
+        }
         if (!etPsw.getText().toString().equals(etPswRepeat.getText().toString())) {
             TipUtils.toast(this, "两次密码输入不一致!");
             return;
