@@ -221,9 +221,9 @@ public class FilesActivity extends BaseActivity {
             List<MyFile> vals = entry.getValue();//获取值的分类类别
             userList.add(new HeadItem(key));
             for (final MyFile file : vals) {
-                // imgMap.get returns null for extensions with no icon; unlike refresFiles, no
-                // "unknow" fallback is applied here.
-                userList.add(new FileItem(file.fileName, file, imgMap.get(key)));
+                // Extensions with no icon fall back to "unknow", as in refresFiles.
+                String iconKey = (TextUtils.isEmpty(key) || !imgMap.containsKey(key)) ? "unknow" : key;
+                userList.add(new FileItem(file.fileName, file, imgMap.get(iconKey)));
             }
         }
         // A new adapter is built on every refresh, so no incremental change notification is
