@@ -93,11 +93,11 @@ public class BanliJinduQueryActivity extends BaseActivity {
         sbMid.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // IME_NULL is the action id reported for the Enter key. The inner check also
-                // requires a non-null KeyEvent, so an action that arrives without one starts no
-                // query.
+                // IME_NULL is the action id reported for the Enter key. The inner check accepts an
+                // action that arrives without a KeyEvent, and otherwise only the key-down event,
+                // so one press starts one query.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         CommonUtils.hideKeyBoard(BanliJinduQueryActivity.this, sbMid);
                         loadData(sbMid.getText().toString());
                         // The field is cleared only after its text has been read and handed to
@@ -167,7 +167,7 @@ public class BanliJinduQueryActivity extends BaseActivity {
             String text2;
             // Codes "0" and "1" give an ACTIVE row, and "2" gives an INACTIVE row, each with its
             // own label. Any other code gives an INACTIVE row with no label, only the F002 prefix.
-            switch (info.get("F004")) {
+            switch (info.get("F004") == null ? "" : info.get("F004")) {
                 case "0":
                     orderStatus = TimeLineAdapter.OrderStatus.ACTIVE;
                     text1 += "未办理";
@@ -190,6 +190,7 @@ public class BanliJinduQueryActivity extends BaseActivity {
             mDataList.add(new TimeLineAdapter.TimeLineModel(text1, text2, orderStatus, info.get("F005")));
         }
         mRvList.getAdapter().notifyDataSetChanged();
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     /**
