@@ -131,9 +131,9 @@ public class QueryListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only reacts when a key event came with the action, so a soft-keyboard action
-                    // that passes a null event does not search.
-                    if (event != null) {
+                    // Reacts to the search action from the soft keyboard (which may pass a null
+                    // event) and to actions that come with a key event.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null) {
                         type = searchbarMid.getText().toString();
                         queryList.refresh();
                         CommonUtils.hideKeyBoard(QueryListActivity.this, searchbarMid);
@@ -258,7 +258,11 @@ public class QueryListActivity extends BaseActivity {
                 progressHUD.dismiss();
                 // 10 is the page size, matching the "pagesize" parameter.
                 queryList.refreshComplete(10);
-                refreshError(e);
+                if (refreshing) {
+                    refreshError(e);
+                } else {
+                    pageNum--;
+                }
             }
 
             @Override
