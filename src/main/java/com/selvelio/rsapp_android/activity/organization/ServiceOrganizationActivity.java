@@ -76,7 +76,7 @@ public class ServiceOrganizationActivity extends BaseActivity {
         // 开启 DOM 存储功能
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            settings.setAllowFileAccessFromFileURLs(true);
+            settings.setAllowFileAccessFromFileURLs(false);
         } else {
             settings.setLoadsImagesAutomatically(false);
         }
