@@ -190,7 +190,7 @@ public class PeixunActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {//判断是否是搜索键
 
                     //do 搜索查询
-                    if (event != null) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null) {
 
                         jgmc = searchbarMid.getText().toString();
 
@@ -237,8 +237,12 @@ public class PeixunActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         listView.refreshComplete(10);
+                        if (refresh) {
+                            mDatas.clear();
+                        } else {
+                            pageNum--;
+                        }
                         listView.getAdapter().notifyDataSetChanged();
-                        mDatas.clear();
 
                         refreshError(throwable);
                     }
@@ -415,6 +419,8 @@ public class PeixunActivity extends BaseActivity {
 
                     px_far.setVisibility(View.VISIBLE);
                     px_far.setText(distance_info);
+                } else {
+                    px_far.setVisibility(View.GONE);
                 }
             }
         };
