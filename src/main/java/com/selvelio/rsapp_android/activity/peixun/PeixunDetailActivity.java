@@ -177,6 +177,25 @@ public class PeixunDetailActivity extends BaseActivity {
         back();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.getMap().setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * IO errors show the error view, with a timeout message only for socket timeouts. Server-side
      * ApiException shows the empty view with its message. Anything else shows the unknown view.
