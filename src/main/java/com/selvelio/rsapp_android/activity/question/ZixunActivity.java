@@ -62,8 +62,7 @@ public class ZixunActivity extends BaseActivity {
 
     String value1 = "";
     /**
-     * Search keyword for the next request only; initData resets it to "" after putting it into the
-     * map.
+     * Search keyword sent with every request until the user submits a new one.
      */
     String value2 = "";
 
@@ -171,9 +170,7 @@ public class ZixunActivity extends BaseActivity {
         }
         param.put("pagenum", pageNum + "");
         param.put("pagesize", "20");
-        // Cleared here, so a later load-more or pull-to-refresh searches without the keyword
-        // unless the user submits it again.
-        value2 = "";
+        // Kept here, so a later load-more or pull-to-refresh searches with the same keyword.
         App.getInstance().rsApiWrapper.publicQueryApi(param, stateList).subscribeWith(new BaseSubscriber<PublicsResponse>(this) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -222,9 +219,9 @@ public class ZixunActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    // Only acts on key events; an IME action delivered with a null event is
-                    // ignored, which avoids running the search twice.
-                    if (event != null) {
+                    // Acts on IME actions without an event and on key-down only, which avoids
+                    // running the search twice.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         value2 = searchbarMid.getText().toString();
                         list.refresh();
                         CommonUtils.hideKeyBoard(ZixunActivity.this, ZixunActivity.this.searchbarMid);
