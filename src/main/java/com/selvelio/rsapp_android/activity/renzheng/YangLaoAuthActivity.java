@@ -103,9 +103,11 @@ public class YangLaoAuthActivity extends BaseActivity {
                 switch ((String)dataResponse.data.get("F002")){
                     case "0":
                     case "2":
-                        // `authParam` is dereferenced here without the null check used in
-                        // `onCreate`, so it must be set before a "0" or "2" reply arrives.
-                        ValueUtils.setSelectActionsNum(App.getInstance().authParam.authLevel);
+                        // `authParam` gets the same null check used in `onCreate`; when it is
+                        // not set, the action count keeps its current value.
+                        if (App.getInstance().authParam != null) {
+                            ValueUtils.setSelectActionsNum(App.getInstance().authParam.authLevel);
+                        }
                         // The flag "1" is saved before `GarraDorActivity` starts, so it is
                         // already in place when that screen opens.
                         SharedPreferenceUtils.saveRenZheng("1");
