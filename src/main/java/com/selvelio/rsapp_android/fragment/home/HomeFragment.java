@@ -157,6 +157,7 @@ public class HomeFragment extends Fragment {
                     public void _onNext(PublicsResponse response) {
                         super._onNext(response);
                         if (response.data.size() == 0) {
+                            hasGetInfoState = true;
                             return;
                         }
                         UserInfo userInfo = UserInfo.from(response);
@@ -213,7 +214,8 @@ public class HomeFragment extends Fragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //当actionId == IME_ACTION_UNSPECIFIED 或者 IME_ACTION_SEARCH 且 event != null 时触发
                 //注意，这是一定要判断event != null。因为在某些输入法上会返回null。
-                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && null != event) {
+                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && null != event
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //处理事件
                     CommonUtils.hideKeyBoard(getActivity(), sbMid);
                     Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -278,17 +280,22 @@ public class HomeFragment extends Fragment {
                             .setImageLoader(new GlideImageLoader())
                             .start();
                     banner.clearListener();
-                    banner.setOnBannerListener(new OnBannerListener() {
-                        @Override
-                        public void OnBannerClick(int position) {
-                            Intent intent = new Intent(getActivity(), WebActivity.class);
-                            intent.putExtra("url", linkto.get(position));
-                            startActivity(intent);
-                        }
-                    });
+                    linkBanners(linkto);
                 }
             });
         }
+    }
+
+    /** A tap on banner i opens linkto[i] in WebActivity. */
+    private void linkBanners(final List<String> linkto) {
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                Intent intent = new Intent(getActivity(), WebActivity.class);
+                intent.putExtra("url", linkto.get(position));
+                startActivity(intent);
+            }
+        });
     }
 
 
@@ -475,7 +482,7 @@ public class HomeFragment extends Fragment {
         images.add(R.drawable.banner5);
 
         List<String> imgUrls = SPUtils.getInstance(getContext()).getBannerUrls();
-        SPUtils.getInstance(getContext()).getBannerLinkTo();
+        List<String> linkto = SPUtils.getInstance(getContext()).getBannerLinkTo();
         if (imgUrls == null || imgUrls.size() <= 0) {
             //设置图片加载器
             banner.setImages(images)
@@ -485,6 +492,9 @@ public class HomeFragment extends Fragment {
             banner.setImages(imgUrls)
                     .setImageLoader(new GlideImageLoader())
                     .start();
+            if (linkto != null) {
+                linkBanners(linkto);
+            }
         }
 
         mTouTiaoDatas.add(new UPMarqueeViewData("热点", "正在加载...", ""));
