@@ -81,7 +81,11 @@ public class MapFragment extends BaseLazyFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // setUserVisibleHint can run before onActivityCreated, when rxPermissions and
         // mLocationClient are still null.
-        if (isVisibleToUser && !isLocated)
+        if (isVisibleToUser && !isLocated && rxPermissions != null)
+            requestLocation();
+    }
+
+    private void requestLocation() {
             rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(
                     new Consumer<Boolean>() {
                         @Override
@@ -112,14 +116,16 @@ public class MapFragment extends BaseLazyFragment {
         mLocationClient = new LocationClient(getActivity().getApplicationContext());
         mLocationClient.registerLocationListener(myListener);
         initLocation();
+        if (getUserVisibleHint() && !isLocated)
+            requestLocation();
         searchbarMid.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Enter on a hardware keyboard reports UNSPECIFIED; soft keyboards send SEARCH.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // With a null event the search is skipped; returning false lets the editor
-                    // handle the action itself.
-                    if (event == null) return false;
+                    // With a null event and no search action the search is skipped; returning
+                    // false lets the editor handle the action itself.
+                    if (event == null && actionId != EditorInfo.IME_ACTION_SEARCH) return false;
                     MessageEvent messageEvent = new MessageEvent();
                     // The key is posted even when empty; subscribers decide what an empty search
                     // means.
@@ -170,16 +176,16 @@ public class MapFragment extends BaseLazyFragment {
         @Override
         public void onReceiveLocation(BDLocation location) {
             MessageEvent messageEvent = new MessageEvent();
-            // These three types are failures; subscribers get "定位失败" instead of coordinates.
-            if (location.getLocType() == BDLocation.TypeServerError || location.getLocType() == BDLocation.TypeNetWorkException || location.getLocType() == BDLocation.TypeCriteriaException) {
+            // Any type other than a GPS, network or offline fix is a failure; subscribers get
+            // "定位失败" instead of coordinates.
+            if (location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation && location.getLocType() != BDLocation.TypeOffLineLocation) {
                 MapLocation mapLocation = new MapLocation();
                 mapLocation.location = "定位失败";
                 messageEvent.mapLocation = mapLocation;
                 EventBus.getDefault().post(messageEvent);
                 isLocated = false;
             } else {
-                // Any other type still posts coordinates; location stays null unless it is a GPS,
-                // network or offline fix.
+                // Only a GPS, network or offline fix reaches here and posts coordinates.
                 MapLocation mapLocation = new MapLocation();
                 mapLocation.jingdu = location.getLongitude();
                 mapLocation.weidu = location.getLatitude();
