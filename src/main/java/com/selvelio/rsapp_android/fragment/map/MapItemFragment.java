@@ -295,11 +295,17 @@ public class MapItemFragment extends BaseLazyFragment {
                     if (km > 0) dic = String.format("%d千米", km);
                     tvDistance.setVisibility(View.VISIBLE);
                     tvDistance.setText(dic);
+                } else {
+                    tvDistance.setText("");
+                    tvDistance.setVisibility(View.GONE);
                 }
 
                 // Rows without both coordinates get no click listener, so the detail screen is
                 // opened only for items that have them.
-                if (TextUtils.isEmpty(mapItem0.jd) || TextUtils.isEmpty(mapItem0.wd)) return;
+                if (TextUtils.isEmpty(mapItem0.jd) || TextUtils.isEmpty(mapItem0.wd)) {
+                    holder.getView(R.id.root).setOnClickListener(null);
+                    return;
+                }
 
                 holder.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
                     @Override
