@@ -444,6 +444,8 @@ public class MeMainFragment extends BaseLazyFragment {
                         progressHUD.dismiss();
                         if (!NetworkUtil.isNetworkAvailable(MeMainFragment.this.getContext())) {
                             update();
+                        } else {
+                            refreshError(e);
                         }
                     }
                 });
