@@ -183,13 +183,18 @@ public class JisuanGongshangFragment extends BaseFragment {
     @OnClick(R.id.btn_jisuan)
     void submit() {
         CommonUtils.hideKeyBoard(getActivity(), tvGongzi);
-        if (TextUtils.isEmpty(tvGongzi.getText())) {
+        if (gongshangLevel <= 9 && TextUtils.isEmpty(tvGongzi.getText())) {
             TipUtils.toast(getActivity(), "请输入您的工资");
             return;
         }
-        // Only empty input is checked before parsing; text that is not a number makes parseFloat
-        // throw.
-        float gongzi = Float.parseFloat(tvGongzi.getText().toString());
+        // The wage is parsed only when a grade is chosen; text that is not a number shows the tip.
+        float gongzi;
+        try {
+            gongzi = gongshangLevel <= 9 ? Float.parseFloat(tvGongzi.getText().toString()) : 0f;
+        } catch (NumberFormatException e) {
+            TipUtils.toast(getActivity(), "请输入您的工资");
+            return;
+        }
         if (gongshangLevel <= 9) {
             int shangcan = shangCanMonth[gongshangLevel];
             int yiliao = yiLiaoMonth[gongshangLevel];

@@ -74,6 +74,13 @@ public class JisuanJobsTest {
         assertEquals("90000.0元", text(a, R.id.result_two));
         assertEquals("53104.0元", text(a, R.id.result_four));
         assertEquals("1327.6元/月", text(a, R.id.result_six));
+
+        // the death grade hides the wage field, so it needs no wage
+        JisuanActivity dead = open(R.id.gongshang);
+        click(dead.findViewById(R.id.dengji_container));
+        pick(10);
+        click(dead.findViewById(R.id.btn_jisuan));
+        assertEquals("576880元", text(dead, R.id.result_seven));
     }
 
     @Test
