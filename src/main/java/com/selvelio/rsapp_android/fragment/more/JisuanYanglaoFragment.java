@@ -141,7 +141,13 @@ public class JisuanYanglaoFragment extends BaseFragment {
       TipUtils.toast(getActivity(), "请输入个人平均缴费指数");
       return;
     }
-    float indexFloat = Float.parseFloat(personMonth.getText().toString());
+    float indexFloat;
+    try {
+      indexFloat = Float.parseFloat(personMonth.getText().toString());
+    } catch (NumberFormatException e) {
+      TipUtils.toast(getActivity(), "输入错误, 请检查!");
+      return;
+    }
     if (indexFloat < 0.3f || indexFloat > 3) {
       TipUtils.toast(getActivity(), "个人平均缴费指数必须在0.6到3之间");
       return;
@@ -170,7 +176,7 @@ public class JisuanYanglaoFragment extends BaseFragment {
       //本人指数化月平均缴费工资
       float b2 = index * laiMonth;
       //基础养老金
-      float b3 = (b2 + laiMonth) / 2f * a2 * 1.0f * 0.01f;
+      float b3 = (b2 + laiMonth) / 2f * (a1 + a2) * 1.0f * 0.01f;
       //个人账户养老金
       float b4 = b1 / monthForAge.get(age);
       //过渡性养老金
