@@ -777,7 +777,7 @@ public class RSApiWrapper {
 
     public Observable<DataResponse> argsOnline(String itemNum, String idcardNum, String name, String cardNum, String tel, String phone, String nameTel, byte[] bytes,String expand) {
         String imgStr = Base64Util.encryptBASE64(bytes);
-        return compFace(itemNum, idcardNum, name, cardNum, tel, phone, nameTel, imgStr,"asdasd");
+        return compFace(itemNum, idcardNum, name, cardNum, tel, phone, nameTel, imgStr,expand);
     }
 
     public Observable<DataResponse> compFace(String itemNum, String idcardNum, String name, String cardNum, String tel, String phone, String nameTel, String image,String reason) {
