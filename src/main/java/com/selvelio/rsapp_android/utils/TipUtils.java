@@ -23,9 +23,6 @@ import com.selvelio.rsapp_android.bean.AlertNomalDialogClick;
  * 对弹出框的封装
  */
 public class TipUtils {
-    static EditText etName;
-    static AlertView mAlertViewExt;
-
     /**
      * 弹出含有两个 alertAction 的 alertController对话框
      */
@@ -73,12 +70,14 @@ public class TipUtils {
      */
     public static AlertView showEvDialog(final Activity context, String title, String message, String hint, String[] items, final AlertDialogClick alertDialogClick) {
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        mAlertViewExt = new AlertView(title, message, "取消", null, items, context, AlertView.Style.Alert, new OnItemClickListener() {
+        ViewGroup extView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.alertext_form, null);
+        final EditText etName = (EditText) extView.findViewById(R.id.etName);
+        final AlertView mAlertViewExt = new AlertView(title, message, "取消", null, items, context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 imm.hideSoftInputFromWindow(etName.getWindowToken(), 0); //强制隐藏键盘
-                mAlertViewExt.setMarginBottom(0);
-                if (o == mAlertViewExt && position != AlertView.CANCELPOSITION) {
+                ((AlertView) o).setMarginBottom(0);
+                if (position != AlertView.CANCELPOSITION) {
                     if (etName.getText().toString().isEmpty()) {
                         alertDialogClick.onClick(true, etName.getText().toString());
                     }else {
@@ -87,8 +86,6 @@ public class TipUtils {
                 }
             }
         });
-        ViewGroup extView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.alertext_form, null);
-        etName = (EditText) extView.findViewById(R.id.etName);
         etName.setHint(hint);
         etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -107,7 +104,7 @@ public class TipUtils {
      * 弹出含有两个按钮的 AlertView 对话框
      */
     public static AlertView showTwoNormalDialog(Activity context, String title, String message, final AlertNomalDialogClick alertDialogClick) {
-        mAlertViewExt = new AlertView(title, message, "取消", null, new String[]{"确定"}, context, AlertView.Style.Alert, new OnItemClickListener() {
+        AlertView mAlertViewExt = new AlertView(title, message, "取消", null, new String[]{"确定"}, context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position != -1)
@@ -123,7 +120,7 @@ public class TipUtils {
      * 弹出含有两个按钮的 AlertView 对话框
      */
     public static AlertView showTwoNormalDialogAndCancel(Activity context, String title, String message, final AlertNomalDialogClick alertDialogClick) {
-        mAlertViewExt = new AlertView(title, message, "取消", null, new String[]{"确定"}, context, AlertView.Style.Alert, new OnItemClickListener() {
+        AlertView mAlertViewExt = new AlertView(title, message, "取消", null, new String[]{"确定"}, context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 alertDialogClick.onClick(position);
@@ -138,7 +135,7 @@ public class TipUtils {
      * 弹出含有两个按钮的 AlertView 对话框
      */
     public static AlertView showTwoNormalDialogAndCancelRetry(Activity context, String title, String message, final AlertNomalDialogClick alertDialogClick) {
-        mAlertViewExt = new AlertView(title, message, "取消", null, new String[]{"重试"}, context, AlertView.Style.Alert, new OnItemClickListener() {
+        AlertView mAlertViewExt = new AlertView(title, message, "取消", null, new String[]{"重试"}, context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 alertDialogClick.onClick(position);
@@ -153,7 +150,7 @@ public class TipUtils {
      * 弹出含有一个按钮的 AlertView 对话框
      */
     public static AlertView showOneNormalDialog(Activity context, String title, String message, String button, final AlertNomalDialogClick alertDialogClick) {
-        mAlertViewExt = new AlertView(title, message, button, null, null, context, AlertView.Style.Alert, new OnItemClickListener() {
+        AlertView mAlertViewExt = new AlertView(title, message, button, null, null, context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 alertDialogClick.onClick(position);
