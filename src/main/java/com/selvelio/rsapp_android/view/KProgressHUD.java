@@ -39,6 +39,8 @@ public class KProgressHUD extends Dialog {
 
     String loadingStr = "正在加载中...";
 
+    boolean cancellable = false;
+
     public Context context;
     /**
      * Only show() reads the style, so a change takes effect at the next show.
@@ -64,9 +66,9 @@ public class KProgressHUD extends Dialog {
         getWindow().setBackgroundDrawableResource(R.drawable.shape_loadingbg);
         setContentView(R.layout.progresshud);
         ButterKnife.bind(this);
-        // onCreate runs on the first show, so this resets any setCancellable(true) made before
+        // onCreate runs on the first show, so this reapplies any setCancellable(...) made before
         // then.
-        setCancellable(false);
+        setCancellable(cancellable);
     }
 
     @Override
@@ -77,6 +79,7 @@ public class KProgressHUD extends Dialog {
             progressbar.setVisibility(View.GONE);
             progress.setVisibility(View.VISIBLE);
             progressText.setVisibility(View.GONE);
+            loadingText.setVisibility(View.VISIBLE);
 
             Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context,R.anim.loading);
             progress.startAnimation(hyperspaceJumpAnimation);
@@ -124,6 +127,7 @@ public class KProgressHUD extends Dialog {
      * 是否可强制取消
      */
     public KProgressHUD setCancellable(boolean cancellable) {
+        this.cancellable = cancellable;
         setCancelable(cancellable);
         setCanceledOnTouchOutside(cancellable);
         return this;
