@@ -19,6 +19,8 @@ import java.util.TimerTask;
 public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFactory{
     private   Context context;
     private  Timer timer;
+    private TimerTask task;
+    private long stillTime;
     public int index = -1;
     //讯息数组
     private String[] resources = {"正在加载数据..."};
@@ -35,8 +37,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     };
 
     /**
-     * Replacing the array keeps the current index; a shorter array can leave index past its end
-     * for the next updateText.
+     * Replacing the array keeps the current index; with a shorter array, next wraps to 0.
      */
     public   void  setResources(String[] resources){
         this.resources=resources;
@@ -68,16 +69,43 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 
     /**
      * The first call only creates the timer when it is missing; since init always creates one,
-     * scheduling happens on every call, and each call adds another task.
+     * scheduling happens on every call, and each call replaces the previous task.
      */
     public void setTextStillTime(long time){
+        stillTime = time;
         if(timer==null){
             timer=new Timer();
         }else {
+            if(task!=null){
+                task.cancel();
+            }
+            task = new MyTask();
             // A 1 ms delay shows the first item almost at once; time is the period between
             // switches in milliseconds.
-            timer.scheduleAtFixedRate(new MyTask(), 1, time);
+            timer.scheduleAtFixedRate(task, 1, time);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(timer==null){
+            timer=new Timer();
+            if(task!=null){
+                task = new MyTask();
+                timer.scheduleAtFixedRate(task, 1, stillTime);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(timer!=null){
+            timer.cancel();
+            timer=null;
+        }
+        mHandler.removeMessages(1);
     }
 
     private class MyTask extends TimerTask{
@@ -89,13 +117,13 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     }
 
     /**
-     * Wraps around: with 3 items, index 2 gives 3, then 3 - 3 = 0. From the starting -1 it gives
+     * Wraps around: with 3 items, index 2 gives 3, which wraps to 0. From the starting -1 it gives
      * 0. An empty array gives 0 and updateText then throws.
      */
     private int next(){
         int result = index+1;
         if(result > resources.length-1){
-            result = result - resources.length;
+            result = 0;
         }
         return result;
     }
