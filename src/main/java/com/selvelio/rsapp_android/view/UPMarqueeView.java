@@ -140,6 +140,7 @@ public class UPMarqueeView extends ViewFlipper {
      */
     public void setInterval(int interval) {
         this.interval = interval;
+        setFlipInterval(interval);
     }
 
     public int getAnimDuration() {
@@ -151,5 +152,9 @@ public class UPMarqueeView extends ViewFlipper {
      */
     public void setAnimDuration(int animDuration) {
         this.animDuration = animDuration;
+        if (isSetAnimDuration) {
+            getInAnimation().setDuration(animDuration);
+            getOutAnimation().setDuration(animDuration);
+        }
     }
 }
