@@ -103,7 +103,12 @@ public class Biap {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String text = response.body().string();
-                JSONObject object = response.isSuccessful() ? JSON.parseObject(text) : null;
+                JSONObject object;
+                try {
+                    object = response.isSuccessful() ? JSON.parseObject(text) : null;
+                } catch (RuntimeException e) {
+                    object = null;
+                }
                 if (object != null && "0".equals(object.getString("code")) && object.getJSONObject("data") != null) {
                     result.onData(object.getJSONObject("data"));
                 } else {
