@@ -154,8 +154,12 @@ public class JiaofeiActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         mJfList.refreshComplete(10);
-                        // On error the list is emptied, so the error state never shows behind old
-                        // rows.
+                        // A failed load-more keeps the rows and steps pageNum back. On other errors
+                        // the list is emptied, so the error state never shows behind old rows.
+                        if (!refresh) {
+                            pageNum--;
+                            return;
+                        }
                         mDatas.clear();
                         mJfList.getAdapter().notifyDataSetChanged();
                         refreshError(t);

@@ -205,10 +205,14 @@ public class JiuyiActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Stops the refresh indicator and drops all shown rows, so a failed
-                        // load-more also empties the list.
+                        // Stops the refresh indicator; a failed refresh drops all shown rows, and a
+                        // failed load-more keeps them and steps pageNum back.
                         mJyList.refreshComplete(10);
                         progressHUD.dismiss();
+                        if (!refresh) {
+                            pageNum--;
+                            return;
+                        }
                         mDatas.clear();
                         mJyList.getAdapter().notifyDataSetChanged();
 

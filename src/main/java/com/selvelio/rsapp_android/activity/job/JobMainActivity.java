@@ -259,8 +259,13 @@ public class JobMainActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // Any error, even on a later page, empties the whole list before the
-                            // error state is shown.
+                            // A failed later page keeps the loaded rows and steps pageNum back;
+                            // any other error empties the list before the error state is shown.
+                            if (!fresh) {
+                                list.refreshComplete(10);
+                                pageNum--;
+                                return;
+                            }
                             mDatas.clear();
                             list.getAdapter().notifyDataSetChanged();
                             // refreshComplete must be called on both the error and complete paths,

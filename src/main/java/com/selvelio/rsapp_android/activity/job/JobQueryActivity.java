@@ -486,6 +486,11 @@ public class JobQueryActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         listView.refreshComplete(10);
+                        // A failed later page keeps the loaded rows and steps pageNum back.
+                        if (!delete) {
+                            pageNum--;
+                            return;
+                        }
                         listView.getAdapter().notifyDataSetChanged();
                         mDatas.clear();
                         refreshError(e);

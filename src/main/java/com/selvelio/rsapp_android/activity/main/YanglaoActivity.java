@@ -340,7 +340,12 @@ public class YanglaoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mingxiList.refreshComplete(10);
-                        // Any failure, even on a load-more page, empties the whole list.
+                        // A failed load-more page keeps the loaded rows and steps pageNum back;
+                        // a failed refresh empties the whole list.
+                        if (!isPullToRefresh) {
+                            pageNum--;
+                            return;
+                        }
                         yanglaos.clear();
                         mingxiList.getAdapter().notifyDataSetChanged();
                         refreshError(e);

@@ -229,9 +229,13 @@ public class YibaoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // onError empties the list, so a failed load-more also drops the pages
-                        // loaded before it.
+                        // A failed refresh empties the list; a failed load-more keeps the pages
+                        // loaded before it and steps pageNum back.
                         mingxiList.refreshComplete(10);
+                        if (!refresh) {
+                            pageNum--;
+                            return;
+                        }
                         yanglaos.clear();
                         mingxiList.getAdapter().notifyDataSetChanged();
                         refreshError(e);

@@ -157,9 +157,13 @@ public class ZixunAboutActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the list is emptied so the error view does not sit over stale
-                        // rows.
+                        // A failed refresh empties the list so the error view does not sit over
+                        // stale rows; a failed later page keeps them and steps pageNum back.
                         list.refreshComplete(15);
+                        if (!isfresh) {
+                            pageNum--;
+                            return;
+                        }
                         msgBeens.clear();
                         refresh();
                         refreshError(e);

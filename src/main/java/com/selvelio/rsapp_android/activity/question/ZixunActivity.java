@@ -201,8 +201,13 @@ public class ZixunActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                // Any failure also empties the list, so the error view replaces partial results.
+                // A failed refresh also empties the list, so the error view replaces partial
+                // results; a failed later page keeps them and steps pageNum back.
                 list.refreshComplete(20);
+                if (!refresh) {
+                    pageNum--;
+                    return;
+                }
                 msgBeens.clear();
                 refresh();
                 refreshError(throwable);

@@ -250,8 +250,14 @@ public class MapItemFragment extends BaseLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         rvMapItem.refreshComplete(10);
-                        // Any failure empties the whole list, including pages already shown, so
-                        // the state view then reflects only the error.
+                        // A failed later page keeps the pages already shown and steps pageNum
+                        // back; any other failure empties the whole list, so the state view then
+                        // reflects only the error.
+                        if (!refresh) {
+                            progressHUD.dismiss();
+                            pageNum--;
+                            return;
+                        }
                         data.clear();
                         rvMapItem.getAdapter().notifyDataSetChanged();
                         progressHUD.dismiss();
