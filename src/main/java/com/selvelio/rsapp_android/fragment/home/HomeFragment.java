@@ -212,10 +212,10 @@ public class HomeFragment extends Fragment {
         sbMid.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                //当actionId == IME_ACTION_UNSPECIFIED 或者 IME_ACTION_SEARCH 且 event != null 时触发
-                //注意，这是一定要判断event != null。因为在某些输入法上会返回null。
-                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && null != event
-                        && event.getAction() == KeyEvent.ACTION_DOWN) {
+                //当actionId == IME_ACTION_UNSPECIFIED 或者 IME_ACTION_SEARCH 且 event 为 null 或按下事件时触发
+                //注意，这是一定要先判断event是否为null。因为在某些输入法上会返回null。
+                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH)
+                        && (null == event || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     //处理事件
                     CommonUtils.hideKeyBoard(getActivity(), sbMid);
                     Intent intent = new Intent(getActivity(), SearchActivity.class);

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -182,6 +183,9 @@ public class HomeJobsTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("养老", search.getStringExtra("keywords"));
         assertEquals("", box.getText().toString());
+        box.setText("医保");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("医保", started(main).getStringExtra("keywords"));
 
         click(home, R.id.searchbar_left);
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
