@@ -47,7 +47,7 @@ public class MsgDetailActivity extends BaseActivity {
         // The charset is set both in the settings and in the MIME type, so non-ASCII text in the
         // HTML is read as UTF-8.
         content.getSettings().setDefaultTextEncodingName("UTF-8");
-        content.loadData(pushBean.getContent(), "text/html; charset=UTF-8", null);
+        content.loadDataWithBaseURL(null, pushBean.getContent(), "text/html; charset=UTF-8", "UTF-8", null);
     }
 
     @OnClick(R.id.toolbar_back)

@@ -113,11 +113,11 @@ public class ZixunDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(msgBean1.detail)) {
                     content1.getSettings().setDefaultTextEncodingName("UTF-8");
 
-                    content1.loadData(msgBean1.detail, "text/html", "UTF-8");
+                    content1.loadDataWithBaseURL(null, msgBean1.detail, "text/html", "UTF-8", null);
 
                     // The second load replaces the first; with the charset in the MIME type the
                     // text is decoded as UTF-8.
-                    content1.loadData(msgBean1.detail, "text/html; charset=UTF-8", null);
+                    content1.loadDataWithBaseURL(null, msgBean1.detail, "text/html; charset=UTF-8", "UTF-8", null);
                 }
             }
 

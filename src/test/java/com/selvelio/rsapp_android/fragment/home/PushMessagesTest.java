@@ -86,6 +86,6 @@ public class PushMessagesTest {
         MsgDetailActivity detail = next(messages, MsgDetailActivity.class);
         assertEquals("缴费提醒", text(detail, R.id.toolbar_title));
         WebView content = detail.findViewById(R.id.content);
-        assertEquals("<p>请按时缴费</p>", shadowOf(content).getLastLoadData().data);
+        assertEquals("<p>请按时缴费</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
     }
 }
