@@ -1,12 +1,12 @@
-package zalvalin.google.essczxing.datamatrix.decoder;
+package com.google.zxing.datamatrix.decoder;
 
-import zalvalin.google.essczxing.ChecksumException;
-import zalvalin.google.essczxing.FormatException;
-import zalvalin.google.essczxing.common.BitMatrix;
-import zalvalin.google.essczxing.common.DecoderResult;
-import zalvalin.google.essczxing.common.reedsolomon.GenericGF;
-import zalvalin.google.essczxing.common.reedsolomon.ReedSolomonDecoder;
-import zalvalin.google.essczxing.common.reedsolomon.ReedSolomonException;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 public final class Decoder_2 {
 

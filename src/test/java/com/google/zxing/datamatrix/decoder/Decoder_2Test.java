@@ -1,8 +1,9 @@
-package zalvalin.google.essczxing.datamatrix.decoder;
+package com.google.zxing.datamatrix.decoder;
 
 import static org.junit.Assert.assertEquals;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.DataMatrixWriter;
@@ -10,7 +11,6 @@ import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 import java.util.EnumMap;
 import java.util.Map;
 import org.junit.Test;
-import zalvalin.google.essczxing.ChecksumException;
 
 public class Decoder_2Test {
 
