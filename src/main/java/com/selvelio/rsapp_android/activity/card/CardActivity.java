@@ -409,7 +409,7 @@ public class CardActivity extends BaseActivity {
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 loadData("BUS0501");
             }
         });
@@ -423,14 +423,14 @@ public class CardActivity extends BaseActivity {
      */
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException)
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }
@@ -448,7 +448,7 @@ public class CardActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(card.cardID))
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         mCardNum.setText(String.format("卡号:  %s", card.cardID));
         mCardMoney.setText(String.format("余额:  %s", card.cardMoney));
         mCardState.setText(String.format("卡状态:  %s", card.cardStateInfo));

@@ -182,15 +182,15 @@ public class CardBukaActivity extends BaseActivity {
      */
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }
@@ -224,7 +224,7 @@ public class CardBukaActivity extends BaseActivity {
                                             // the state does not change. Assumes data has at least
                                             // one row.
                                             if (!TextUtils.isEmpty(response.data.get(0).get("F002"))) {
-                                                multiStateView.setViewState(0);
+                                                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                             }
                                             cardId.setText(response.data.get(0).get("F002"));
                                             cardName.setText(response.data.get(0).get("F001"));

@@ -256,7 +256,7 @@ public class CardCaijiActivity extends BaseActivity {
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 switch (state) {
                     case INITDATA:
                         loadData();
@@ -281,15 +281,15 @@ public class CardCaijiActivity extends BaseActivity {
      */
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }
@@ -430,10 +430,10 @@ public class CardCaijiActivity extends BaseActivity {
                 // An empty result shows the error view and leaves the stored address unchanged.
                 if (publicsResponse.data.size() == 0) {
                     state = status;
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     return;
                 }
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 TipUtils.toast(CardCaijiActivity.this, publicsResponse.serviceInfo.serviceMsg);
                 switch (status) {
                     case PIC1:
@@ -955,10 +955,10 @@ public class CardCaijiActivity extends BaseActivity {
             public void _onNext(PublicsResponse publicsResponse) {
                 super._onNext(publicsResponse);
                 if (publicsResponse.data.size() == 0) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     return;
                 }
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 final CardPerson cardPerson = CardPerson.parse(publicsResponse.data.get(0));
                 // The views are set inside runOnUiThread because these setters need the main
                 // thread.

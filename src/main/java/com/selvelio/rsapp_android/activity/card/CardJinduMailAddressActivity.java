@@ -219,18 +219,18 @@ public class CardJinduMailAddressActivity extends BaseActivity {
         // the message in item_two.
         if(e instanceof  IOException)
         {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if( e instanceof SocketTimeoutException)
             {
                 multiStateView.setText(R.id.item_one,"连接服务器超时!");
             }
         }else if(e instanceof ApiException)
         {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one,e.getMessage());
         }
         else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two,e.getMessage());
         }
     }

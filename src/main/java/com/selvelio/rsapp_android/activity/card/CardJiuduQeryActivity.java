@@ -200,9 +200,9 @@ public class CardJiuduQeryActivity extends BaseActivity {
     private void refreshState() {
         // An empty result uses state 2, the same state refreshError uses for an ApiException.
         if (mDataList.size() == 0) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -213,18 +213,18 @@ public class CardJiuduQeryActivity extends BaseActivity {
     {
         if(e instanceof IOException)
         {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if( e instanceof SocketTimeoutException)
             {
                 multiStateView.setText(R.id.item_one,"连接服务器超时!");
             }
         }else if(e instanceof ApiException)
         {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one,e.getMessage());
         }
         else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two,e.getMessage());
         }
     }

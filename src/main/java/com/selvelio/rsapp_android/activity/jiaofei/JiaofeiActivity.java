@@ -83,7 +83,7 @@ public class JiaofeiActivity extends BaseActivity {
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 mJfList.refresh();
             }
         });
@@ -91,23 +91,23 @@ public class JiaofeiActivity extends BaseActivity {
 
     private void refreshState() {
         if (mDatas.size() == 0) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }
@@ -298,7 +298,7 @@ public class JiaofeiActivity extends BaseActivity {
                 uodateTitle(list.get(i));
                 // Paging is reset and the list cleared before the refresh, so rows from the old
                 // year never mix with the new one.
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 pageNum = 1;
                 totalPageNum = 1;
                 mDatas.clear();

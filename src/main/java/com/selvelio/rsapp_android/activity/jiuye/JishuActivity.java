@@ -161,9 +161,9 @@ public class JishuActivity extends BaseActivity {
      */
     private void refreshState() {
         if (shepingMoney == -1)
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         else
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     /**
@@ -172,15 +172,15 @@ public class JishuActivity extends BaseActivity {
      */
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException)
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
 
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }

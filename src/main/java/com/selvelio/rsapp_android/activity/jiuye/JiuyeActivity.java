@@ -95,22 +95,22 @@ public class JiuyeActivity extends BaseActivity {
 
     private void refreshState() {
         if (mDatas.size() == 0)
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         else
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException)
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
 
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }
@@ -174,7 +174,7 @@ public class JiuyeActivity extends BaseActivity {
                         mDatas.clear();
                         mDatas.addAll(list);
                         mRvList.getAdapter().notifyDataSetChanged();
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class JiuyeActivity extends BaseActivity {
      */
     private void refreshBaoxianError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         } else if (e instanceof ApiException) {
             TipUtils.toast(this, e.getMessage());
         } else {

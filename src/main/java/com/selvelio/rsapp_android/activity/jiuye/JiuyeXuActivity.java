@@ -321,7 +321,7 @@ public class JiuyeXuActivity
       }
       else {
         // -1 is not one of MultiStateView's named states; it is passed as it stands.
-        multiStateView.setViewState(-1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
         multiStateView.setText(R.id.item_two, e.getMessage());
       }
     }

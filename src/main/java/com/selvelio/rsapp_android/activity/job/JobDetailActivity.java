@@ -248,9 +248,9 @@ public class JobDetailActivity extends BaseActivity {
         // loaded content.
         if (list.size() == 0) {
             //数据为空
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -258,18 +258,18 @@ public class JobDetailActivity extends BaseActivity {
         //错误类型判断
         if (e instanceof IOException) {
             //网络错误
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         } else if (e instanceof ApiException) {
             //视为连接成功，数据处理错误
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
             // Any other throwable uses state -1, with its message put in item_two rather than
             // item_one.
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }

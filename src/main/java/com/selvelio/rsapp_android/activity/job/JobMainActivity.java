@@ -200,7 +200,7 @@ public class JobMainActivity extends BaseActivity {
             public void onClick(View view) {
                 // Tapping the empty or error state resets the view to content, 0, and retries,
                 // since refreshState and refreshError turn pull-to-refresh off.
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 list.setPullRefreshEnabled(true);
                 list.refresh();
             }
@@ -366,26 +366,26 @@ public class JobMainActivity extends BaseActivity {
     private void refreshState(){
         if (mDatas.size() == 0){
             list.setPullRefreshEnabled(false);
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }else {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
     private void refreshError(Throwable throwable){
         list.setPullRefreshEnabled(false);
         if (throwable instanceof IOException){
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             // Any IOException shows the network-error state. Only a timeout also sets a specific
             // message.
             if (throwable instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         }else if (throwable instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, throwable.getMessage());
         }else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, throwable.getMessage());
         }
     }

@@ -345,7 +345,7 @@ public class JobQueryActivity extends BaseActivity {
         totalPageNum = 1;
         listView.refresh();
         // 0 is the content state, so an earlier empty or error view is hidden while loading.
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     private void setupListView() {
@@ -353,7 +353,7 @@ public class JobQueryActivity extends BaseActivity {
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 listView.refresh();
             }
         });
@@ -527,7 +527,7 @@ public class JobQueryActivity extends BaseActivity {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }

@@ -108,7 +108,7 @@ public class JobSeekActivity extends BaseActivity {
             public void onClick(View v) {
                 // Tapping the error view puts multiStateView back in state 0 and resubmits the
                 // same form values.
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 submit();
             }
         });
@@ -351,20 +351,20 @@ public class JobSeekActivity extends BaseActivity {
      */
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException)
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             return;
         }
         // Server-side failures wrapped as ApiException show their own message in state 2.
         if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
             return;
         }
         // Any other error falls through to state -1, with its message put in item_two instead of
         // item_one.
-        multiStateView.setViewState(-1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
         multiStateView.setText(R.id.item_two, e.getMessage());
     }
 }

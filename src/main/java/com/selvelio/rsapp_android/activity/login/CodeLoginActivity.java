@@ -88,7 +88,7 @@ public class CodeLoginActivity extends BaseActivity {
             public void onClick(View view) {
                 // Tapping the state view returns it to state 0, hiding any error shown by
                 // refreshError.
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
         });
     }
@@ -101,14 +101,14 @@ public class CodeLoginActivity extends BaseActivity {
         // SocketTimeoutException is a subclass of IOException, so it must be tested inside this
         // branch, not before it.
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         } else if (e instanceof ApiException) {
             TipUtils.toast(this, e.getLocalizedMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }
@@ -140,7 +140,7 @@ public class CodeLoginActivity extends BaseActivity {
                     public void _onNext(LoginResponse result) {
                         super._onNext(result);
                         tip("登陆成功!");
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         User user = User.from(result);
                         App.getInstance().user = user;
 
@@ -191,7 +191,7 @@ public class CodeLoginActivity extends BaseActivity {
                         mBtnCode.setEnabled(false);
                         timer.start();
                         tip("短信发送成功!");
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
 
                     @Override

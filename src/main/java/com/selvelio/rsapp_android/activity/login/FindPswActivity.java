@@ -80,7 +80,7 @@ public class FindPswActivity extends BaseActivity {
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
         });
     }
@@ -91,14 +91,14 @@ public class FindPswActivity extends BaseActivity {
      */
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         } else if (e instanceof ApiException) {
             TipUtils.toast(this, e.getLocalizedMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }
@@ -152,7 +152,7 @@ public class FindPswActivity extends BaseActivity {
             @Override
             public void _onNext(PublicsResponse result) {
                 super._onNext(result);
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 // The server's message is shown as given, then the page closes.
                 toast(result.serviceInfo.serviceMsg);
                 finish();
@@ -184,7 +184,7 @@ public class FindPswActivity extends BaseActivity {
                         mBtnCode.setEnabled(false);
                         timer.start();
                         tip("短信发送成功!");
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
 
                     @Override

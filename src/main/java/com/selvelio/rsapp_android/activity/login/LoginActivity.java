@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
         });
     }
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void refreshError(Throwable throwable) {
         if (throwable instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (throwable instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
             if (throwable instanceof ApiException) {
                 TipUtils.toast(this, throwable.getLocalizedMessage());
             } else {
-                multiStateView.setViewState(-1);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                 multiStateView.setText(R.id.item_two, throwable.getMessage());
             }
         }
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void _onNext(LoginResponse loginResponse) {
                         super._onNext(loginResponse);
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         tip("登陆成功!");
                         // State is saved before any navigation, so the next screen can read
                         // App.user and the stored session.

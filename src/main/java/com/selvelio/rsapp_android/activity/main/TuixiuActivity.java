@@ -262,7 +262,7 @@ public class TuixiuActivity extends BaseActivity {
         multiStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 startTime = "";
                 endTime = "";
                 mTvStartTime.setText("");

@@ -185,9 +185,9 @@ public class YangLaoCalculatorActivity extends BaseActivity{
         // An empty name is treated as "no record": state 2, the same state used for
         // server-reported errors.
         if (TextUtils.isEmpty(info.name)){
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }else {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
         tvName.setText(info.name);
         tvNum.setText(info.id);
@@ -278,17 +278,17 @@ public class YangLaoCalculatorActivity extends BaseActivity{
      */
     private void refreshError(Throwable e) {
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             // Other IO errors keep whatever text item_one already has.
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
 
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }

@@ -100,11 +100,11 @@ public class YanglaoDetailActivity extends BaseActivity {
             // An empty data list switches the view to state 2, the same state used for an
             // ApiException, and leaves the value fields untouched.
             if (response.data.size() == 0) {
-              multiStateView.setViewState(2);
+              multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
               // nothing to show
               return;
             } else {
-              multiStateView.setViewState(0);
+              multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
             // Only the first row is displayed, even when the page returns up to ten rows.
             dateRight.setText(response.data.get(0).get("F002"));
@@ -134,16 +134,16 @@ public class YanglaoDetailActivity extends BaseActivity {
     // Any IOException takes state 1. Only a timeout also sets its own message; other IOExceptions
     // keep whatever text item_one already had.
     if (e instanceof IOException) {
-      multiStateView.setViewState(1);
+      multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
       if (e instanceof SocketTimeoutException) {
         multiStateView.setText(R.id.item_one, "连接服务器超时!");
       }
     } else if (e instanceof ApiException) {
-      multiStateView.setViewState(2);
+      multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
       multiStateView.setText(R.id.item_one, e.getMessage());
     } else {
       // Any other error uses state -1 and writes its message to item_two instead of item_one.
-      multiStateView.setViewState(-1);
+      multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
       multiStateView.setText(R.id.item_two, e.getMessage());
     }
   }

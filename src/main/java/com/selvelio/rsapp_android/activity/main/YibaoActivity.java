@@ -291,23 +291,23 @@ public class YibaoActivity extends BaseActivity {
     private void refreshState(){
         // State 2 is the same state refreshError uses for ApiException, so an empty result and a
         // server error share one view.
-        if (yanglaos.size() == 0) multiStateView.setViewState(2);
-        else multiStateView.setViewState(0);
+        if (yanglaos.size() == 0) multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        else multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     private void refreshError(Throwable e){
         // IOException also covers SocketTimeoutException; the timeout text is set only for that
         // subclass, and other I/O errors keep the layout's default text.
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }

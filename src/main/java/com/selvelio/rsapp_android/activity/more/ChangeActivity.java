@@ -184,9 +184,9 @@ public class ChangeActivity extends BaseActivity {
         // An empty name is treated as having no record and sets state 2, and the fields are still
         // filled with whatever was returned. Otherwise state 0 shows the form.
         if (TextUtils.isEmpty(changeItem.name))
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         else
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         changeName.setText(changeItem.name);
         changeSex.setText(changeItem.sex_zh);
         changeMz.setText(changeItem.minzu_zh);
@@ -255,9 +255,9 @@ public class ChangeActivity extends BaseActivity {
      */
     private void refreshState(List<JobDetailItem> resList) {
         if (resList.size() == 0)
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         else
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     /**
@@ -267,15 +267,15 @@ public class ChangeActivity extends BaseActivity {
      */
     private void refreshError(Throwable throwable) {
         if (throwable instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (throwable instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         } else if (throwable instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, throwable.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, throwable.getMessage());
         }
     }

@@ -368,7 +368,7 @@ public class MeMainFragment extends BaseLazyFragment {
                 // After an error, a tap retries the fetch.
                 if (state == -1) {
                     if (NetworkUtil.isNetworkAvailable(getContext())) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
                 } else {
                     fetchData();
@@ -459,13 +459,13 @@ public class MeMainFragment extends BaseLazyFragment {
     private void refreshError(Throwable e) {
         state = 0;
         if (e instanceof IOException) {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             if (e instanceof SocketTimeoutException) multiStateView.setText(R.id.item_one, "连接服务器超时!");
         } else if (e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         } else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }

@@ -312,7 +312,7 @@ public class ShopAddressActivity extends BaseActivity {
             toast("无收货地址信息！");
         } else {
             addrList.setVisibility(View.VISIBLE);
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -322,18 +322,18 @@ public class ShopAddressActivity extends BaseActivity {
         // ApiException gets state 2 with its message on item_one. Anything else gets state -1 with
         // its message on item_two.
         if (e instanceof IOException ) {//IOException
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
             if (e instanceof SocketTimeoutException) {
                 multiStateView.setText(R.id.item_one, "连接服务器超时!");
             }
         }
         else if(e instanceof ApiException) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             multiStateView.setText(R.id.item_one, e.getMessage());
         }
         else {
-            multiStateView.setViewState(-1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
             multiStateView.setText(R.id.item_two, e.getMessage());
         }
     }
