@@ -100,7 +100,7 @@ public class YangLaoAuthActivity extends BaseActivity {
                 super._onNext(dataResponse);
                 YangLaoAuthActivity.this.kProgressHUD.dismiss();
                 // "0" and "2" start live detection, "1" shows the service message
-                switch ((String)dataResponse.data.get("F002")){
+                switch (dataResponse.data.get("F002")){
                     case "0":
                     case "2":
                         // `authParam` gets the same null check used in `onCreate`; when it is

@@ -270,7 +270,7 @@ public class MapItemFragment extends BaseLazyFragment {
     private void initList() {
         rvMapItem.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvMapItem.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .margin((int) DensityUtil.dip2px(getActivity(), 15), 0)
+                .margin(DensityUtil.dip2px(getActivity(), 15), 0)
                 .drawable(R.drawable.line)
                 .build()
         );
