@@ -39,6 +39,7 @@ import hc.mhis.paic.com.essclibrary.EsscSDK;
 import hc.mhis.paic.com.essclibrary.activity.ESSCMainActivity;
 import stubserver.StubServer;
 import zalvalin.pingan.ai.request.biap.Biap;
+import zalvalin.pingan.ai.request.biap.net.OkHttpUtils;
 
 /** The e-card SDK: sign-in stores the key, issuing goes through the stand-in and its pages back to DataCallBack. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,46 @@ public class PKSDKTest {
         PKSDK.getInstance().signAndIssue(card, "ZKRSAPP", "md5", "张三", ID, "", s -> { });
         assertEquals("SDK初始化异常", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(card).getNextStartedActivity());
+    }
+
+    private static void signedIn() throws Exception {
+        EsscSDK.init(RuntimeEnvironment.getApplication(), SdkConfig.ESSC_URL);
+        SdkApi.requestSignIn(RuntimeEnvironment.getApplication(), "ZKRSAPP");
+        waitFor(() -> aesKey().length() == 16 && Biap.getInstance().getVersionFlag());
+    }
+
+    @Test
+    public void aRefusedSignInClearsTheOldKeyAndSaysWhy() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PKSDKDATA", Context.MODE_PRIVATE).edit()
+                .putString("AesKey", "0123456789abcdef").commit();
+        String appId = SdkConfig.APP_ID;
+        System.setProperty("pksdk.app_id", "OTHER_APP");
+        try {
+            SdkApi.requestSignIn(RuntimeEnvironment.getApplication(), "ZKRSAPP");
+            waitFor(() -> aesKey().isEmpty() && "应用未授权".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("pksdk.app_id", appId);
+        }
+    }
+
+    @Test
+    public void issueFailuresAreShownAndFreeTheNetworkThread() throws Exception {
+        signedIn();
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        PKSDK.getInstance().signAndIssue(card, "ZKRSAPP", "md5", "张三", ID, "", s -> { });
+        OkHttpUtils.getInstance().dispatcher().cancelAll();
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+
+        Biap.getInstance().checkVersionCode("0.0.1");
+        waitFor(() -> !Biap.getInstance().getVersionFlag());
+        try {
+            PKSDK.getInstance().signAndIssue(card, "ZKRSAPP", "md5", "张三", ID, "", s -> { });
+            waitFor(() -> "请升级SDK".equals(ShadowToast.getTextOfLatestToast())
+                    && OkHttpUtils.getInstance().dispatcher().runningCallsCount() == 0);
+        } finally {
+            Biap.getInstance().checkVersionCode("1.0.2");
+            waitFor(() -> Biap.getInstance().getVersionFlag());
+        }
     }
 
     private static String aesKey() {

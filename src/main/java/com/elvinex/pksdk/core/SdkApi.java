@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -218,6 +219,7 @@ public class SdkApi {
                     progressDialog.dismiss();
                 }
                 Logger.debug("网络异常" + e.getMessage());
+                showToast(context, "网络异常");
             }
 
             @Override
@@ -320,6 +322,7 @@ public class SdkApi {
                     progressDialog.dismiss();
                 }
                 Logger.debug("网络异常" + e.getMessage());
+                showToast(context, "网络异常");
             }
 
             @Override
@@ -383,13 +386,16 @@ public class SdkApi {
     /**
      * 显示提示
      */
-    public static void showToast(Context context, String str) {
+    public static void showToast(final Context context, final String str) {
         if (isMainThread()) {
             Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
         } else {
-            Looper.prepare();
-            Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

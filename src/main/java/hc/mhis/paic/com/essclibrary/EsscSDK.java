@@ -3,6 +3,7 @@ package hc.mhis.paic.com.essclibrary;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -155,10 +156,13 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                // A toast shown from a background thread needs a Looper on that thread.
-                Looper.prepare();
-                showShortToast("请升级SDK");
-                Looper.loop();
+                // A toast from a background thread is shown on the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast("请升级SDK");
+                    }
+                });
             }
         }
     }
@@ -352,9 +356,12 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                Looper.prepare();
-                showShortToast("请升级SDK");
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast("请升级SDK");
+                    }
+                });
             }
         }
     }
@@ -369,9 +376,12 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                Looper.prepare();
-                showShortToast("请升级SDK");
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast("请升级SDK");
+                    }
+                });
             }
         }
     }
