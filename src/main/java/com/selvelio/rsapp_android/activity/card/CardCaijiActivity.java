@@ -974,6 +974,7 @@ public class CardCaijiActivity extends BaseActivity {
                         cjMinzuID = cardPerson.mz;
                         cjBirthday.setText(cardPerson.birthday);
                         cjPersionState.setText(cardPerson.state);
+                        cjPersionStateID = cardPerson.stateCode;
                         etGuhua.setText(cardPerson.guhua);
                         etPhone.setText(cardPerson.phone);
                         etCompanyName.setText(cardPerson.companyName);

@@ -100,9 +100,10 @@ public class CardCaijiTest {
         List<Map<String, String>> stored = StubServer.startForTests().store().table("sbk_caiji");
         Map<String, String> row = stored.get(stored.size() - 1);
         assertEquals("250000", row.get("yzbm"));
-        // sex and ethnicity as loaded, left unchanged
+        // sex, ethnicity and personnel state as loaded, left unchanged
         assertEquals("1", row.get("xb"));
         assertEquals("01", row.get("mz"));
+        assertEquals("1", row.get("ryzt"));
         assertTrue(row.get("sfz_b"), StubServer.startForTests().store().file(row.get("sfz_b")).length > 0);
     }
 
