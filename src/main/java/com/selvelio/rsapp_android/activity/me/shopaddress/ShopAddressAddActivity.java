@@ -185,11 +185,11 @@ public class ShopAddressAddActivity extends BaseActivity {
 
         User user = App.getInstance().user;
         // Add and edit share shopAddressUpdate. The last argument, which changeCheck sends as "1"
-        // or "0", is passed empty here.
+        // or "0", is passed empty here. The picked region and street lead the address sent.
         App.getInstance()
                 .rsApiWrapper
                 .shopAddressUpdate(user.getUserid(), addId, addName, addPhone,
-                        addDetail, "")
+                        locate.getText().toString() + street.getText().toString() + addDetail, "")
                 .subscribe(new BaseSubscriber<PublicsResponse>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -2,7 +2,9 @@ package com.selvelio.rsapp_android.activity.me.shopaddress;
 
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
 import static com.selvelio.rsapp_android.testutil.Session.signInWithProfile;
+import static com.selvelio.rsapp_android.activity.PaySession.pick;
 import static com.selvelio.rsapp_android.testutil.Ui.click;
+import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static com.selvelio.rsapp_android.testutil.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +53,19 @@ public class ShopAddressJobsTest {
         return ((TextView) row(list, i).findViewById(id)).getText().toString();
     }
 
-    /** Fills the add/edit form the list opened, saves, and hands the result back to the list. */
-    private static void save(ShopAddressActivity list, String name, String detail) {
+    /**
+     * Fills the add/edit form the list opened (picking the first region and street when asked), saves, and hands
+     * the result back to the list. Gives the picked region and street.
+     */
+    private static String save(ShopAddressActivity list, String name, String detail, boolean pickRegion) {
         ShadowActivityResult started = new ShadowActivityResult(list);
         ShopAddressAddActivity add = Robolectric.buildActivity(ShopAddressAddActivity.class, started.intent).setup().get();
+        if (pickRegion) {
+            click(add.findViewById(R.id.shop_address_add_locate));
+            pick(0);
+            click(add.findViewById(R.id.shop_address_add_street));
+            pick(0);
+        }
         if (name != null) ((EditText) add.findViewById(R.id.shop_address_add_name)).setText(name);
         ((EditText) add.findViewById(R.id.shop_address_add_phone)).setText("13800000001");
         ((EditText) add.findViewById(R.id.shop_address_add_detail)).setText(detail);
@@ -62,6 +73,7 @@ public class ShopAddressJobsTest {
         until(add::isFinishing);
         assertEquals("保存成功！", toast());
         shadowOf(list).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        return text(add, R.id.shop_address_add_locate) + text(add, R.id.shop_address_add_street);
     }
 
     private static final class ShadowActivityResult {
@@ -81,13 +93,13 @@ public class ShopAddressJobsTest {
         assertEquals("示例市示例区人民路1号", rowText(list, 0, R.id.shop_address_detail));
 
         click(list.findViewById(R.id.shop_address_save));
-        save(list, "李雷", "示例市 示例区 新华路3号");
+        String region = save(list, "李雷", "新华路 3号", true);
         until(() -> rv.getAdapter().getItemCount() == 3);
-        assertEquals("示例市示例区新华路3号", rowText(list, 2, R.id.shop_address_detail));
+        assertEquals(region + "新华路3号", rowText(list, 2, R.id.shop_address_detail));
 
         click(row(list, 2).findViewById(R.id.shop_address_update));
         idle();
-        save(list, null, "示例市示例区新华路5号");
+        save(list, null, "示例市示例区新华路5号", false);
         until(() -> rv.getAdapter().getItemCount() == 3 && rowText(list, 2, R.id.shop_address_detail).endsWith("5号"));
         assertEquals("李雷", rowText(list, 2, R.id.shop_address_name));
 
