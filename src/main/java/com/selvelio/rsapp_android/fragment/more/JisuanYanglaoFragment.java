@@ -171,14 +171,16 @@ public class JisuanYanglaoFragment extends BaseFragment {
       float a2 = CommonUtils.handleFloat(Integer.valueOf(age95.getText().toString()) / 12f);
       //个人账户累计
       float b1 = Float.parseFloat(personTotal.getText().toString());
-      // Uses the previous year's wage, e.g. retiring in 2018 uses 4173.0.
-      float laiMonth = gzForYear.get(laiYear - 1);
+      // Uses the previous year's wage, e.g. retiring in 2018 uses 4173.0; later years use 2017's, the latest listed.
+      float laiMonth = gzForYear.get(Math.min(laiYear - 1, 2017));
       //本人指数化月平均缴费工资
       float b2 = index * laiMonth;
       //基础养老金
       float b3 = (b2 + laiMonth) / 2f * (a1 + a2) * 1.0f * 0.01f;
-      //个人账户养老金
-      float b4 = b1 / monthForAge.get(age);
+      //个人账户养老金, by the age in whole years at retirement
+      String[] birth = yanglaoBirthday.getText().toString().split("\\.");
+      int fireMonth = Integer.parseInt(yanglaoFire.getText().toString().split("\\.")[1]);
+      float b4 = b1 / monthForAge.get(((laiYear - Integer.parseInt(birth[0])) * 12 + fireMonth - Integer.parseInt(birth[1])) / 12);
       //过渡性养老金
       float b5 = b2 * a1 * 1.3f * 0.01f;
       // Any parse or lookup failure inside this try ends in the generic toast below, with no

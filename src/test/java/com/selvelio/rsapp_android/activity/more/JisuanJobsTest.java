@@ -7,17 +7,21 @@ import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.selvelio.rsapp_android.R;
 import com.selvelio.rsapp_android.activity.main.YangLaoCalculatorActivity;
+import com.selvelio.rsapp_android.fragment.more.JisuanYanglaoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** 社保计算器 (opened from the home page's button): each calculator computes from what is typed and picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +132,24 @@ public class JisuanJobsTest {
         click(g.findViewById(R.id.btn_jisuan));
         assertEquals("请输入您的工资", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(g, R.id.result_one));
+    }
+
+    @Test
+    public void localPensionCalculatorByAgeAtALaterRetirement() {
+        JisuanActivity a = Robolectric.buildActivity(JisuanActivity.class).setup().get();
+        a.addFragment(JisuanYanglaoFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        click(a.findViewById(R.id.yanglao_birthday_container));
+        pick(year - 50);
+        click(a.findViewById(R.id.yanglao_fire_container));
+        pick(year + 10);
+        ((EditText) a.findViewById(R.id.age_94)).setText("120");
+        ((EditText) a.findViewById(R.id.age_95)).setText("240");
+        ((EditText) a.findViewById(R.id.person_total)).setText("50000");
+        ((EditText) a.findViewById(R.id.person_month)).setText("1");
+        click(a.findViewById(R.id.btn_jisuan));
+        assertEquals("2154.1元", text(a, R.id.tv_result));
     }
 
     @Test
