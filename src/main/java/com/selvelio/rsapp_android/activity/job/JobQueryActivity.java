@@ -152,9 +152,11 @@ public class JobQueryActivity extends BaseActivity {
                     // the matching key-up does nothing here.
                     if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 
-                        // A fixed code is sent as gwStr; the typed text is not passed to the
-                        // query.
-                        gwStr = "9901";
+                        // The typed text is sent as gwStr, as the code of the post it names.
+                        gwStr = etGW.getText().toString().trim();
+                        for (Map map : data) {
+                            if (gwStr.equals(map.get("gw"))) gwStr = map.get("bzw").toString();
+                        }
                         handleRefresh();
                         CommonUtils.hideKeyBoard(JobQueryActivity.this, etGW);
                     }

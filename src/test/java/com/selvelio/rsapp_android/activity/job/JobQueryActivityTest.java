@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,6 +89,19 @@ public class JobQueryActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ZW0005", ((JobItem) next.getSerializableExtra("jobItem")).id);
+    }
+
+    /** A post typed into the search box and submitted lists that post's jobs. */
+    @Test
+    public void typedPostIsSearched() {
+        final JobQueryActivity activity = open();
+        EditText box = activity.findViewById(R.id.et_gangwei);
+        box.setText("管理");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RxWait.until(() -> activity.mDatas.size() == 4);
+        List<View> shown = rows((LRecyclerView) activity.listView);
+        assertEquals("会计", text(shown.get(0), R.id.job_name));
+        assertEquals("财务主管", text(shown.get(3), R.id.job_name));
     }
 
     /** An area with no matching job shows the empty state. */
