@@ -55,10 +55,7 @@ public class PKSDKTest {
 
     @Test
     public void signInThenIssueReturnsTheCardThroughDataCallBack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        EsscSDK.init(app, SdkConfig.ESSC_URL);
-        SdkApi.requestSignIn(app, "ZKRSAPP");
-        waitFor(() -> aesKey().length() == 16 && Biap.getInstance().getVersionFlag());
+        signedIn();
 
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<String> result = new AtomicReference<>();

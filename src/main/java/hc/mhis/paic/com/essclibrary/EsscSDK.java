@@ -156,13 +156,7 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                // A toast from a background thread is shown on the main thread.
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showShortToast("请升级SDK");
-                    }
-                });
+                showShortToastOnMainThread("请升级SDK");
             }
         }
     }
@@ -300,6 +294,16 @@ public class EsscSDK {
         Toast.makeText(application, msg, Toast.LENGTH_SHORT).show();
     }
 
+    /** Shows the toast from a background thread, on the main thread. */
+    private void showShortToastOnMainThread(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                showShortToast(msg);
+            }
+        });
+    }
+
     /**
      * Opens the scan screen only after the camera and storage permission groups are granted. A
      * denial shows a toast instead.
@@ -356,12 +360,7 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showShortToast("请升级SDK");
-                    }
-                });
+                showShortToastOnMainThread("请升级SDK");
             }
         }
     }
@@ -376,12 +375,7 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showShortToast("请升级SDK");
-                    }
-                });
+                showShortToastOnMainThread("请升级SDK");
             }
         }
     }

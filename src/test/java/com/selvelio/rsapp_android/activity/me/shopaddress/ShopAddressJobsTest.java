@@ -1,8 +1,8 @@
 package com.selvelio.rsapp_android.activity.me.shopaddress;
 
+import static com.selvelio.rsapp_android.activity.PaySession.pick;
 import static com.selvelio.rsapp_android.testutil.RxWait.until;
 import static com.selvelio.rsapp_android.testutil.Session.signInWithProfile;
-import static com.selvelio.rsapp_android.activity.PaySession.pick;
 import static com.selvelio.rsapp_android.testutil.Ui.click;
 import static com.selvelio.rsapp_android.testutil.Ui.text;
 import static com.selvelio.rsapp_android.testutil.Ui.toast;
